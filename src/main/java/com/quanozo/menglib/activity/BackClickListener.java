@@ -1,0 +1,16 @@
+package com.quanozo.menglib.activity;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+	final TitleBarActivity activity;
+
+	BackClickListener(TitleBarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBack();
+	}
+}

@@ -1,0 +1,20 @@
+package com.quanozo.menglib.app;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.quanozo.base.util.Logger;
+
+import java.util.Set;
+
+class PushRegisterCallback implements TagAliasCallback {
+
+    final MengApplication app;
+    PushRegisterCallback(MengApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public void gotResult(int i, String s, Set<String> set) {
+        Logger.debug(i);
+    }
+}

@@ -1,0 +1,5 @@
+package com.quanozo.menglib.model2;
+
+public enum OrgType {
+    COMPANY, BRANCH
+}

@@ -1,0 +1,100 @@
+package com.quanozo.menglib.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.quanozo.base.fragment.BaseFragment;
+import com.quanozo.menglib.service.account.AccountService;
+import com.quanozo.menglib.api.common.CommonApi;
+import com.quanozo.menglib.api.user.UserApi;
+import com.quanozo.menglib.app.MengApplication;
+
+/**
+ * NavigationFragment <br/>
+ * 包含导航功能的Fragment <br/>
+ */
+public class NavigationFragment extends BaseFragment {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.umeng.a.f.a(getClass().getCanonicalName());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.f.b(getClass().getCanonicalName());
+    }
+
+    public void openPage(String page) {
+        openUrl(MengApplication.initPushSdk().buildUrl(page));
+    }
+
+    public void openPageForResult(String page, int requestCode) {
+        openUrlForResult(MengApplication.initPushSdk().buildUrl(page), requestCode);
+    }
+
+    public void openUrl(String url) {
+        openUri(Uri.parse(url));
+    }
+
+    public void openUri(Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(intent);
+    }
+
+    public void openUrlForResult(String url, int requestCode) {
+        openUriForResult(Uri.parse(url), requestCode);
+    }
+
+    public void openUriForResult(Uri uri, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivityForResult(intent, requestCode);
+    }
+
+    public AccountService getAccountManager() {
+        return MengApplication.initPushSdk().initImageLoader();
+    }
+
+    public UserApi getUserManager() {
+        return MengApplication.initPushSdk().getUserService();
+    }
+
+    public CommonApi getConfigManager() {
+        return MengApplication.initPushSdk().getPlatformService();
+    }
+
+    public void openScanner() {
+        openPageForResult("scan", 1001);
+    }
+
+    public void openPersonalInfo() {
+        openPage("personalinfo");
+    }
+
+    public void openAbout() {
+        openPage("about");
+    }
+
+    public void openFeedback() {
+        openPage("feedback");
+    }
+
+    public void openBusinessCooperation() {
+        openPage("businesscooperation");
+    }
+
+    public void openSettings() {
+        openPage("setting");
+    }
+
+    public void showToast(CharSequence text) {
+        MengApplication.initPushSdk().showToast(text);
+    }
+
+    public void showToastById(int resId) {
+        showToast(getString(resId));
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.quanozo.menglib.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.quanozo.base.util.Logger;
+import com.quanozo.menglib.app.MengApplication;
+
+/**
+ * App相关信息，如版本，布尔标志等
+ */
+public class AppInfo {
+
+    private static PackageInfo packageInfo;
+    private static SharedPreferences preferences;
+
+    public static String getVersionName(){
+        return loadPackageInfo() == null ? "" : loadPackageInfo().versionName;
+    }
+
+    public static int getVersionCode(){
+        return loadPackageInfo() == null ? 100 : loadPackageInfo().versionCode;
+    }
+
+    public static String getInstallationId(){
+        return InstallationId.getInstallationId();
+    }
+
+    /**
+     * 默认的SharedPreferences
+     */
+    public static SharedPreferences getDefaultPreferences(){
+        if (preferences == null){
+            final String appName = MengApplication.initPushSdk().getPackageName();
+            preferences = getPreferences(appName);
+        }
+        return preferences;
+    }
+
+    public static SharedPreferences getPreferences(String prefsName){
+        final Context context = MengApplication.initPushSdk();
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    }
+
+    private static PackageInfo loadPackageInfo(){
+        if (packageInfo == null){
+            PackageManager pm = MengApplication.initPushSdk().getPackageManager();
+            final Context appContext = MengApplication.initPushSdk();
+            try {
+                packageInfo = pm.getPackageInfo(appContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Logger.error(e.toString());
+            }
+        }
+        return packageInfo;
+    }
+
+    public static boolean isDebugBuild(){
+        return Logger.level < Integer.MAX_VALUE;
+    }
+
+    public static boolean isSupported(){
+        return true;
+    }
+}

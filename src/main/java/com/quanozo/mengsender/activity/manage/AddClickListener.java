@@ -1,0 +1,23 @@
+package com.quanozo.mengsender.activity.manage;
+
+import android.view.View;
+
+import com.quanozo.menglib.util.KeyboardUtils;
+
+/**
+ * Any click closes the keyboard first, then runs the relation search.
+ */
+class AddClickListener implements View.OnClickListener {
+
+    AddClickListener(RelationAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KeyboardUtils.hideKeyboard(activity);
+        activity.searchRelations();
+    }
+
+    final RelationAddActivity activity;
+}

@@ -1,0 +1,39 @@
+package com.quanozo.mengsender.activity.manage;
+
+import com.quanozo.base.util.Logger;
+import com.quanozo.menglib.ui2.DialogResponseHandler;
+import com.quanozo.menglib.model.Contact;
+import com.quanozo.menglib.model.ContactList;
+import com.quanozo.menglib.util.GsonHolder;
+
+import java.util.List;
+
+/**
+ * 加载联系人列表的回调
+ */
+class ContactListLoadCallback extends DialogResponseHandler {
+    final ContactListActivity activity;
+
+    ContactListLoadCallback(ContactListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(String responseStr) {
+        ContactList contactList = GsonHolder.fromJson(responseStr, ContactList.class);
+        List<Contact> contacts = contactList.getContacts();
+        // Replaces all current items with the loaded contacts.
+        activity.setItems(contacts);
+    }
+
+    @Override
+    protected void onFailure(String responseStr) {
+        Logger.error(responseStr);
+    }
+
+    @Override
+    protected void onFinishRequest() {
+        // Stops the pull-to-refresh state whether the load failed or succeeded.
+        activity.refreshList.k();
+    }
+}

@@ -1,0 +1,9 @@
+package com.quanozo.mengsender.activity.manage;
+
+public class OrderAcceptDetailActivity extends OrderPairDetailActivity {
+    @Override
+    protected void resetLayouts() {
+        completeOrderLayout.resetCourierView();
+        orderActionLayout.enableCountdown();
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanozo.mengsender.activity.returns;
+
+import com.a.a.c.a_2;
+import com.quanozo.menglib.model.Brand;
+
+import java.util.List;
+
+/**
+ * Carries List<Brand> as its type argument. BrandListCallback creates one for each response it
+ * parses.
+ */
+class BrandListTypeToken extends a_2<List<Brand>> {
+    final BrandListCallback callback;
+    
+    BrandListTypeToken(BrandListCallback callback) {
+        this.callback = callback;
+    }
+}

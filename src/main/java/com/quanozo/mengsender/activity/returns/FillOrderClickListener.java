@@ -1,0 +1,19 @@
+package com.quanozo.mengsender.activity.returns;
+
+import android.view.View;
+
+/**
+ * Title-bar right button. It does nothing unless the order has loaded.
+ */
+class FillOrderClickListener implements android.view.View.OnClickListener {
+    private final ReturnDetailActivity activity;
+    
+    FillOrderClickListener(ReturnDetailActivity context) {
+        this.activity = context;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        activity.goToFillOrder();
+    }
+}

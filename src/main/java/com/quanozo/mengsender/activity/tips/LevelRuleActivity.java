@@ -1,0 +1,16 @@
+package com.quanozo.mengsender.activity.tips;
+
+import com.quanozo.mengsender.R;
+import com.quanozo.mengsender.activity.tips.image.TipsBaseActivity;
+
+/**
+ * Tips page that only chooses the drawable; layout and tap-to-close come from the base class.
+ */
+public class LevelRuleActivity extends TipsBaseActivity {
+
+    @Override
+    protected int getImageRes() {
+        return R.drawable.level_rule;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.quanozo.mengsender.activity.trace;
+
+import android.view.View;
+
+import com.quanozo.menglib.util.KeyboardUtils;
+
+class CommentClickListener implements View.OnClickListener {
+
+    final TraceCommentActivity activity;
+
+    CommentClickListener(TraceCommentActivity activity0) {
+        activity = activity0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the keyboard before validating and possibly closing the comment page.
+        KeyboardUtils.hideKeyboard(activity);
+        activity.saveComment();
+    }
+}

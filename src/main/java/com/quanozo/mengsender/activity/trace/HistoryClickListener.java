@@ -1,0 +1,20 @@
+package com.quanozo.mengsender.activity.trace;
+
+import android.view.View;
+
+/**
+ * Title trash button. Clearing happens only after the confirm dialog.
+ */
+class HistoryClickListener implements View.OnClickListener {
+
+    final TraceHistoryListActivity activity;
+
+    HistoryClickListener(TraceHistoryListActivity activity0) {
+        activity = activity0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.confirmClearHistory();
+    }
+}

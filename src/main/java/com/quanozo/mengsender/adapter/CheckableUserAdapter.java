@@ -1,0 +1,18 @@
+package com.quanozo.mengsender.adapter;
+
+import android.content.Context;
+
+import com.quanozo.menglib.model.User;
+
+import java.util.List;
+
+public class CheckableUserAdapter extends RankAdapter {
+
+    public CheckableUserAdapter(Context context, List<User> items) {
+        super(context, items);
+        // This is set after super() returns, so the RankAdapter constructor still sees the earlier
+        // value.
+        this.courier = true;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.quanozo.mengsender.app;
+
+import android.content.Context;
+
+import com.quanozo.menglib.app.MengApplication;
+import com.quanozo.menglib.app.ServiceManager;
+import com.quanozo.mengsender.activity.base.AppServiceFactory;
+
+public class SenderApplication extends MengApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    protected ServiceManager createServiceManager(Context context) {
+        // Each call returns a new AppServiceFactory bound to the context passed in.
+        return new AppServiceFactory(context);
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        // Scheme prefix this app reports to MengApplication as its base URL.
+        return "mengsender://";
+    }
+}

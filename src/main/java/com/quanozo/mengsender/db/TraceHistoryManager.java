@@ -1,0 +1,95 @@
+package com.quanozo.mengsender.db;
+
+import com.quanozo.menglib.app.MengApplication;
+import com.quanozo.menglib.model.TraceHistory;
+import com.quanozo.menglib.util.AppInfo;
+
+import java.util.List;
+
+/**
+ * Lazily created singleton holding one database handle for trace history.
+ */
+public class TraceHistoryManager {
+	private static TraceHistoryManager instance;
+
+	private a.a.a.a_2 database;
+
+	private TraceHistoryManager() {
+		// Database file trace_order.db at schema version 101; version changes go through
+		// TraceDbUpgrader.
+		database = a.a.a.a_2.a(MengApplication.getInstance(), "trace_order.db",
+				AppInfo.isDebugBuild(), 101, new TraceDbUpgrader(this));
+	}
+
+	/**
+	 * synchronized so concurrent first calls still create only one instance.
+	 */
+	public static synchronized TraceHistoryManager getInstance() {
+		if (instance == null) {
+			instance = new TraceHistoryManager();
+		}
+
+		return instance;
+	}
+
+	public void save(TraceHistory traceHistory) {
+		// Upsert keyed on expressNumber and brandId, the same match that buildWhereClause
+		// produces.
+		List<TraceHistory> orders = query(traceHistory);
+		if (orders == null || orders.isEmpty()) {
+			insertNew(traceHistory);
+		} else {
+			update(traceHistory);
+			// After the update, the caller's object takes the comment from the row found before
+			// it.
+			traceHistory.setComment(orders.get(0).getComment());
+		}
+	}
+
+	private void insertNew(TraceHistory traceHistory) {
+		database.a(traceHistory);
+	}
+
+	public void delete(TraceHistory traceHistory) {
+		database.a(TraceHistory.class,
+				buildWhereClause(traceHistory));
+	}
+
+	public void deleteAll() {
+		database.a(TraceHistory.class);
+	}
+
+	public void update(TraceHistory traceHistory) {
+		database.a(traceHistory,
+				buildWhereClause(traceHistory));
+	}
+
+	public List<TraceHistory> queryRecent() {
+		return database.b(TraceHistory.class,
+				"traceQueryTime DESC LIMIT 20");
+	}
+
+	/**
+	 * Pages of 20 ordered by traceQueryTime, newest first; skip 40 returns rows 41 to 60.
+	 */
+	public List<TraceHistory> queryRecentPage(int skip) {
+		return database.b(TraceHistory.class,
+				"traceQueryTime DESC LIMIT 20 OFFSET " + skip);
+	}
+
+	public List<TraceHistory> query(TraceHistory traceHistory) {
+		return database.c(TraceHistory.class,
+				buildWhereClause(traceHistory));
+	}
+
+	/**
+	 * brandId goes in unquoted as a number; a null express number becomes the text null inside the
+	 * quotes.
+	 */
+	public String buildWhereClause(TraceHistory traceHistory) {
+		// Quotes are doubled so the express number stays inside the SQL string literal
+		return "expressNumber = '" + String.valueOf(traceHistory.getExpressNumber()).replace("'", "''")
+				+ "' AND brandId = " + traceHistory.getBrandId();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.quanozo.mengsender.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.quanozo.menglib.util.DateTimeUtils;
+
+class RankRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final CourierRankFragment fragment;
+
+    RankRefreshListener(CourierRankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // The last-updated label is set on every pull, before any request is made.
+        String label = DateTimeUtils.formatDateTime(fragment.getActivity());
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+
+        // When g() is true the current tab reloads from its first page; otherwise the next page is
+        // appended.
+        if (fragment.listView.g()) {
+            fragment.refresh();
+        } else {
+            fragment.loadMore();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.quanozo.mengsender.fragment;
+
+import com.quanozo.base.adapter.BaseListAdapter;
+import com.quanozo.menglib.model.Pagination;
+import com.quanozo.menglib.model.ReturnOrder;
+import com.quanozo.menglib.ui.BaseDeleteListFragment;
+import com.quanozo.mengsender.adapter.ReturnOrderAdapter;
+
+import java.util.List;
+
+public class ReturnOrderListFragment extends BaseDeleteListFragment {
+    @Override
+    protected void deleteItem(Object obj) {
+        deleteOrder((ReturnOrder)obj);
+    }
+
+    protected void deleteOrder(ReturnOrder order) {
+        // A null order is skipped and no request is sent.
+        if (order != null) {
+            // The delete request shows a progress dialog while it runs.
+            getUserApi().deleteReturnOrder(order.getId(), new DeleteOrderCallback(this, order).prepareDialog(b(), "正在删除..."));
+        }
+    }
+
+    @Override
+    protected BaseListAdapter createAdapter(List items) {
+        return new ReturnOrderAdapter(b(), items);
+    }
+
+    @Override
+    protected void loadData() {
+        // A fresh Pagination with no brand filter loads the first page.
+        getUserApi().getRelatedPage(null, new Pagination(), new ReturnOrderRefreshCallback(this));
+    }
+
+    @Override
+    protected void onRefreshFailed() {
+        Pagination pagination = new Pagination();
+        // The next page starts after the items already shown; with 20 loaded, start is 20.
+        pagination.setStart(items.size());
+        getUserApi().getRelatedPage(null, pagination, new ReturnOrderLoadMoreCallback(this));
+    }
+}
