@@ -74,6 +74,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected void initListeners() {
+		initLayout();
+	}
+
+	protected void initLayout() {
 	}
 
 	protected void initViews() {

@@ -25,7 +25,13 @@ public class TitleBarActivity2 extends BaseActivity {
      * 标题栏创建后
      */
     protected void onTitleBarReady() {
+        setupTitleButtons();
+    }
 
+    /**
+     * 设置标题栏按钮
+     */
+    protected void setupTitleButtons() {
     }
 
     @Override
@@ -39,7 +45,7 @@ public class TitleBarActivity2 extends BaseActivity {
     /**
      * @return 创建的标题栏
      */
-    protected TitleBar getTitleBar() {
+    public TitleBar getTitleBar() {
         return titleBar;
     }
 

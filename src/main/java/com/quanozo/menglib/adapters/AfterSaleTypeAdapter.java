@@ -1,25 +1,25 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.AfterSaleType;
 
 import java.lang.reflect.Type;
 
-public class AfterSaleTypeAdapter implements ac<AfterSaleType>, u<AfterSaleType> {
+public class AfterSaleTypeAdapter implements JsonSerializer<AfterSaleType>, JsonDeserializer<AfterSaleType> {
     @Override
-    public v a(AfterSaleType src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(AfterSaleType src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public AfterSaleType b(v json, Type typeOfT, t context) throws z {
-        return json.e() < AfterSaleType.values().length ? AfterSaleType.values()[json.e()] : null;
+    public AfterSaleType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < AfterSaleType.values().length ? AfterSaleType.values()[json.getAsInt()] : null;
     }
 }

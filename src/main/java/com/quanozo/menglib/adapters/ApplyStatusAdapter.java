@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.ApplyStatus;
 
 import java.lang.reflect.Type;
 
-public class ApplyStatusAdapter implements ac<ApplyStatus>, u<ApplyStatus> {
+public class ApplyStatusAdapter implements JsonSerializer<ApplyStatus>, JsonDeserializer<ApplyStatus> {
 
     @Override
-    public v a(ApplyStatus src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(ApplyStatus src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public ApplyStatus b(v json, Type typeOfT, t context) throws z {
-        return json.e() < ApplyStatus.values().length ? ApplyStatus.values()[json.e()]
+    public ApplyStatus deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < ApplyStatus.values().length ? ApplyStatus.values()[json.getAsInt()]
                 : null;
     }
 

@@ -1,28 +1,28 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class CalendarAdapter implements ac<GregorianCalendar>, u<GregorianCalendar> {
+public class CalendarAdapter implements JsonSerializer<GregorianCalendar>, JsonDeserializer<GregorianCalendar> {
 
     @Override
-    public v a(GregorianCalendar src, Type typeOfSrc, ab context) {
-        return new aa(src.getTimeInMillis());
+    public JsonElement serialize(GregorianCalendar src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.getTimeInMillis());
     }
 
     @Override
-    public GregorianCalendar b(v json, Type typeOfT, t context) throws z {
+    public GregorianCalendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(json.m().d());
+        calendar.setTimeInMillis(json.getAsJsonPrimitive().getAsLong());
         return (GregorianCalendar) calendar;
     }
 

@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.ContentType;
 
 import java.lang.reflect.Type;
 
-public class ContentTypeAdapter implements ac<ContentType>, u<ContentType> {
+public class ContentTypeAdapter implements JsonSerializer<ContentType>, JsonDeserializer<ContentType> {
 
     @Override
-    public v a(ContentType src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(ContentType src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public ContentType b(v json, Type typeOfT, t context) throws z {
-        return json.e() < ContentType.values().length ? ContentType.values()[json.e()]
+    public ContentType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < ContentType.values().length ? ContentType.values()[json.getAsInt()]
                 : null;
     }
 

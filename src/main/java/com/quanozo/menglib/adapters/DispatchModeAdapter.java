@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.DispatchMode;
 
 import java.lang.reflect.Type;
 
-public class DispatchModeAdapter implements ac<DispatchMode>, u<DispatchMode> {
+public class DispatchModeAdapter implements JsonSerializer<DispatchMode>, JsonDeserializer<DispatchMode> {
 
     @Override
-    public v a(DispatchMode src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(DispatchMode src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public DispatchMode b(v json, Type typeOfT, t context) throws z {
-        return json.e() < DispatchMode.values().length ? DispatchMode.values()[json.e()]
+    public DispatchMode deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < DispatchMode.values().length ? DispatchMode.values()[json.getAsInt()]
                 : null;
     }
 

@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.ExpressCompanyType;
 
 import java.lang.reflect.Type;
 
-public class ExpressCompanyTypeAdapter implements ac<ExpressCompanyType>, u<ExpressCompanyType> {
+public class ExpressCompanyTypeAdapter implements JsonSerializer<ExpressCompanyType>, JsonDeserializer<ExpressCompanyType> {
 
     @Override
-    public v a(ExpressCompanyType src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(ExpressCompanyType src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public ExpressCompanyType b(v json, Type typeOfT, t context) throws z {
-        return json.e() < ExpressCompanyType.values().length ? ExpressCompanyType.values()[json.e()]
+    public ExpressCompanyType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < ExpressCompanyType.values().length ? ExpressCompanyType.values()[json.getAsInt()]
                 : null;
     }
 

@@ -1,25 +1,25 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.OrderState;
 
 import java.lang.reflect.Type;
 
-public class OrderStateAdapter implements ac<OrderState>, u<OrderState> {
+public class OrderStateAdapter implements JsonSerializer<OrderState>, JsonDeserializer<OrderState> {
     @Override
-    public v a(OrderState src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(OrderState src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public OrderState b(v json, Type typeOfT, t context) throws z {
-        return json.e() < OrderState.values().length ? OrderState.values()[json.e()] : null;
+    public OrderState deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < OrderState.values().length ? OrderState.values()[json.getAsInt()] : null;
     }
 }

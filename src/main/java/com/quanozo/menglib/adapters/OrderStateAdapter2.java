@@ -1,33 +1,33 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.UserRole;
 
 import java.lang.reflect.Type;
 
-public class OrderStateAdapter2 implements ac<UserRole>, u {
+public class OrderStateAdapter2 implements JsonSerializer<UserRole>, JsonDeserializer {
 
     @Override
-    public Object b(v json, Type type, t context)
-            throws z {
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context)
+            throws JsonParseException {
         return deserializeOrdinal(json, type, context);
     }
 
-    public v a(UserRole o, Type type, ab context) {
-        return new aa(o.ordinal());
+    public JsonElement serialize(UserRole o, Type type, JsonSerializationContext context) {
+        return new JsonPrimitive(o.ordinal());
     }
 
-    public UserRole deserializeOrdinal(v json, Type type, t context)
-            throws z {
-        if (json.e() < UserRole.values().length) {
-            return UserRole.values()[json.e()];
+    public UserRole deserializeOrdinal(JsonElement json, Type type, JsonDeserializationContext context)
+            throws JsonParseException {
+        if (json.getAsInt() < UserRole.values().length) {
+            return UserRole.values()[json.getAsInt()];
         }
         return null;
     }

@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.OrgType;
 
 import java.lang.reflect.Type;
 
-public class OrgTypeAdapter implements ac<OrgType>, u<OrgType> {
+public class OrgTypeAdapter implements JsonSerializer<OrgType>, JsonDeserializer<OrgType> {
 
     @Override
-    public v a(OrgType src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(OrgType src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public OrgType b(v json, Type typeOfT, t context) throws z {
-        return json.e() < OrgType.values().length ? OrgType.values()[json.e()]
+    public OrgType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < OrgType.values().length ? OrgType.values()[json.getAsInt()]
                 : null;
     }
 

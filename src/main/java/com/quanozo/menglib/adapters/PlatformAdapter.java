@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.Platform;
 
 import java.lang.reflect.Type;
 
-public class PlatformAdapter implements ac<Platform>, u<Platform> {
+public class PlatformAdapter implements JsonSerializer<Platform>, JsonDeserializer<Platform> {
 
     @Override
-    public v a(Platform src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(Platform src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public Platform b(v json, Type typeOfT, t context) throws z {
-        return json.e() < Platform.values().length ? Platform.values()[json.e()]
+    public Platform deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < Platform.values().length ? Platform.values()[json.getAsInt()]
                 : null;
     }
 

@@ -1,27 +1,27 @@
 package com.quanozo.menglib.adapters;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.z;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.quanozo.menglib.model2.TaskType;
 
 import java.lang.reflect.Type;
 
-public class TaskTypeAdapter implements ac<TaskType>, u<TaskType> {
+public class TaskTypeAdapter implements JsonSerializer<TaskType>, JsonDeserializer<TaskType> {
 
     @Override
-    public v a(TaskType src, Type typeOfSrc, ab context) {
-        return new aa(src.ordinal());
+    public JsonElement serialize(TaskType src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
     }
 
     @Override
-    public TaskType b(v json, Type typeOfT, t context) throws z {
-        return json.e() < TaskType.values().length ? TaskType.values()[json.e()]
+    public TaskType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.getAsInt() < TaskType.values().length ? TaskType.values()[json.getAsInt()]
                 : null;
     }
 

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -39,16 +41,16 @@ public class BaseApplication extends com.quanozo.base.app.BaseApplication {
 
     private void initImageLoader() {
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-        options.a(true);
-        options.b(true);
-        File cacheDir = StorageUtils.a(this);//获取到缓存的目录地址
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        File cacheDir = StorageUtils.getCacheDirectory(this);//获取到缓存的目录地址
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
         builder.defaultDisplayImageOptions(options.build()); // 全局初始化此配置
-        builder.a();
+        builder.denyCacheImageMultipleSizesInMemory();
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
-        builder.memoryCache(new com.c.a.a.b.a.c_2(2 * 1024 * 1024));
+        builder.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024));
         try {
-            builder.a(new LruDiskCache(cacheDir, new com.c.a.a.a.b.c_2(), 50 * 1024 * 1024));
+            builder.diskCache(new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024));
         } catch(IOException e) {
             Logger.error(e.toString());
         }

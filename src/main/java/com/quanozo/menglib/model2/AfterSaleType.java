@@ -12,4 +12,12 @@ public enum AfterSaleType {
     public String getValue(){
         return this.value;
     }
+
+    public String getName(){
+        return this.value;
+    }
+
+    public String getLabel(){
+        return this.value;
+    }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quanozo.base.util.Logger;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
@@ -17,20 +17,20 @@ import java.io.IOException;
  * Handed to the platform loadImage by SplashManager.downloadSplashImage. Only the callback that
  * receives a Bitmap changes any state; the others just log.
  */
-final class SplashImageCallback implements a_2 {
+final class SplashImageCallback implements ImageLoadingListener {
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         Logger.debug(SplashManager.TAG, imageUri);
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         Logger.error(SplashManager.TAG, failReason);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         Logger.info(SplashManager.TAG, imageUri);
         FileOutputStream fileOutputStream = null;
 
@@ -59,7 +59,7 @@ final class SplashImageCallback implements a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         Logger.debug(SplashManager.TAG, imageUri);
     }
 }

@@ -20,7 +20,7 @@ class ListRefreshListener implements e.e_2<ListView> {
 
     @Override
     public void a(e<ListView> refreshView) {
-        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateTimeUtils.formatDateTime(MengApplication.initPushSdk()));
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateTimeUtils.formatDateTime(MengApplication.getInstance()));
 
         if (refreshView.g()) {
             fragment.refresh();

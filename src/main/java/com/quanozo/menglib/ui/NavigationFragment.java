@@ -28,11 +28,11 @@ public class NavigationFragment extends BaseFragment {
     }
 
     public void openPage(String page) {
-        openUrl(MengApplication.initPushSdk().buildUrl(page));
+        openUrl(MengApplication.getInstance().buildUrl(page));
     }
 
     public void openPageForResult(String page, int requestCode) {
-        openUrlForResult(MengApplication.initPushSdk().buildUrl(page), requestCode);
+        openUrlForResult(MengApplication.getInstance().buildUrl(page), requestCode);
     }
 
     public void openUrl(String url) {
@@ -54,15 +54,15 @@ public class NavigationFragment extends BaseFragment {
     }
 
     public AccountService getAccountManager() {
-        return MengApplication.initPushSdk().initImageLoader();
+        return MengApplication.getInstance().getAccountService();
     }
 
     public UserApi getUserManager() {
-        return MengApplication.initPushSdk().getUserService();
+        return MengApplication.getInstance().getUserService();
     }
 
     public CommonApi getConfigManager() {
-        return MengApplication.initPushSdk().getPlatformService();
+        return MengApplication.getInstance().getPlatformService();
     }
 
     public void openScanner() {
@@ -90,7 +90,7 @@ public class NavigationFragment extends BaseFragment {
     }
 
     public void showToast(CharSequence text) {
-        MengApplication.initPushSdk().showToast(text);
+        MengApplication.getInstance().showToast(text);
     }
 
     public void showToastById(int resId) {

@@ -53,7 +53,7 @@ public class SessionFragment extends NavigationFragment implements LoginListener
             showToastById(LibraryIds.StringRes.account_abnormal);
             getActivity().finish();
         } else {
-            MengApplication.initPushSdk().setPushAlias();
+            MengApplication.getInstance().setPushAlias();
             startActivity(getLaunchIntent());
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quanozo.base.util.Logger;
 import com.quanozo.menglib.LibraryIds;
 import com.quanozo.menglib.app.MengApplication;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Response handler that shows an optional dialog while the request runs
  * and passes the response body on as a string.
  */
-public abstract class DialogResponseHandler extends k {
+public abstract class DialogResponseHandler extends JsonHttpResponseHandler {
 
     protected Dialog dialog;
 
@@ -46,7 +46,7 @@ public abstract class DialogResponseHandler extends k {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         showDialog();
         onStartRequest();
     }
@@ -55,7 +55,7 @@ public abstract class DialogResponseHandler extends k {
     }
 
     @Override
-    public void d() {
+    public void onFinish() {
         dismissDialog();
         onFinishRequest();
     }
@@ -64,40 +64,40 @@ public abstract class DialogResponseHandler extends k {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Logger.debug(statusCode);
         String s = response == null ? "" : response.toString();
         onSuccess(s);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Logger.debug(statusCode);
         String s = response == null ? "" : response.toString();
         onSuccess(s);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Logger.debug(statusCode);
         onSuccess(responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         String s = response == null ? "" : response.toString();
         Logger.error(statusCode + ":" + s);
         handleResponse(statusCode, s);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Logger.error(statusCode + ":" + responseString);
         handleResponse(statusCode, responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
         String s = errorResponse == null ? "" : errorResponse.toString();
         Logger.error(statusCode + ":" + s);
         handleResponse(statusCode, s);
@@ -121,13 +121,13 @@ public abstract class DialogResponseHandler extends k {
             onFailure(msg);
             if (403 == statusCode && "1001".equals(code)) {
                 // clear the current user
-                MengApplication.instance().getUserService().setCurrentUser(null);
-                MengApplication.instance().initImageLoader().reset();
+                MengApplication.getInstance().getUserService().setCurrentUser(null);
+                MengApplication.getInstance().getAccountService().reset();
             } else if (403 == statusCode && "1006".equals(code)) {
                 // no toast for this error code
                 ;
             } else if (!TextUtils.isEmpty(msg)) {
-                MengApplication.instance().showToast(msg);
+                MengApplication.getInstance().showToast(msg);
             }
         }
     }

@@ -33,21 +33,21 @@ public class AppInfo {
      */
     public static SharedPreferences getDefaultPreferences(){
         if (preferences == null){
-            final String appName = MengApplication.initPushSdk().getPackageName();
+            final String appName = MengApplication.getInstance().getPackageName();
             preferences = getPreferences(appName);
         }
         return preferences;
     }
 
     public static SharedPreferences getPreferences(String prefsName){
-        final Context context = MengApplication.initPushSdk();
+        final Context context = MengApplication.getInstance();
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     private static PackageInfo loadPackageInfo(){
         if (packageInfo == null){
-            PackageManager pm = MengApplication.initPushSdk().getPackageManager();
-            final Context appContext = MengApplication.initPushSdk();
+            PackageManager pm = MengApplication.getInstance().getPackageManager();
+            final Context appContext = MengApplication.getInstance();
             try {
                 packageInfo = pm.getPackageInfo(appContext.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {

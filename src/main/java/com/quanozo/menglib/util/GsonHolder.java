@@ -3,8 +3,8 @@ package com.quanozo.menglib.util;
 import java.lang.reflect.Type;
 import java.util.GregorianCalendar;
 
-import com.a.a.k;
-import com.a.a.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.quanozo.menglib.adapters.ApplyStatusAdapter;
 import com.quanozo.menglib.adapters.AfterSaleTypeAdapter;
 import com.quanozo.menglib.adapters.CalendarAdapter;
@@ -41,43 +41,43 @@ import com.quanozo.menglib.model2.UserRole;
 
 public class GsonHolder {
 
-    private static k gson;
+    private static Gson gson;
 
-    private static k getGson() {
+    private static Gson getGson() {
         if (gson == null) {
-            q builder = new q();
-            builder.a(ExpressCompanyType.class,
+            GsonBuilder builder = new GsonBuilder();
+            builder.registerTypeAdapter(ExpressCompanyType.class,
                     new ExpressCompanyTypeAdapter());
-            builder.a(GregorianCalendar.class, new CalendarAdapter());
-            builder.a(Platform.class, new PlatformAdapter());
-            builder.a(Gender.class, new GenderAdapter());
-            builder.a(ContentType.class, new ContentTypeAdapter());
-            builder.a(MemberLevel.class, new MemberLevelAdapter());
-            builder.a(TaskType.class, new TaskTypeAdapter());
-            builder.a(OrderStatus.class, new OrderStatusAdapter());
-            builder.a(DispatchMode.class, new DispatchModeAdapter());
-            builder.a(OrgType.class, new OrgTypeAdapter());
-            builder.a(RegionLevel.class, new RegionLevelAdapter());
-            builder.a(RelationType.class, new RelationTypeAdapter());
-            builder.a(AccountStatus.class, new OrderSourceAdapter());
-            builder.a(UserRole.class, new OrderStateAdapter2());
-            builder.a(OrderState.class, new OrderStateAdapter());
-            builder.a(AfterSaleType.class, new AfterSaleTypeAdapter());
-            builder.a(ApplyStatus.class, new ApplyStatusAdapter());
-            gson = builder.a();
+            builder.registerTypeAdapter(GregorianCalendar.class, new CalendarAdapter());
+            builder.registerTypeAdapter(Platform.class, new PlatformAdapter());
+            builder.registerTypeAdapter(Gender.class, new GenderAdapter());
+            builder.registerTypeAdapter(ContentType.class, new ContentTypeAdapter());
+            builder.registerTypeAdapter(MemberLevel.class, new MemberLevelAdapter());
+            builder.registerTypeAdapter(TaskType.class, new TaskTypeAdapter());
+            builder.registerTypeAdapter(OrderStatus.class, new OrderStatusAdapter());
+            builder.registerTypeAdapter(DispatchMode.class, new DispatchModeAdapter());
+            builder.registerTypeAdapter(OrgType.class, new OrgTypeAdapter());
+            builder.registerTypeAdapter(RegionLevel.class, new RegionLevelAdapter());
+            builder.registerTypeAdapter(RelationType.class, new RelationTypeAdapter());
+            builder.registerTypeAdapter(AccountStatus.class, new OrderSourceAdapter());
+            builder.registerTypeAdapter(UserRole.class, new OrderStateAdapter2());
+            builder.registerTypeAdapter(OrderState.class, new OrderStateAdapter());
+            builder.registerTypeAdapter(AfterSaleType.class, new AfterSaleTypeAdapter());
+            builder.registerTypeAdapter(ApplyStatus.class, new ApplyStatusAdapter());
+            gson = builder.create();
         }
         return gson;
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        return getGson().a(json, classOfT);
+        return getGson().fromJson(json, classOfT);
     }
 
     public static <T> T fromJson(String json, Type typeOfT) {
-        return getGson().a(json, typeOfT);
+        return getGson().fromJson(json, typeOfT);
     }
 
     public static String toJson(Object object) {
-        return getGson().a(object);
+        return getGson().toJson(object);
     }
 }

@@ -2,12 +2,14 @@ package com.quanozo.menglib.util;
 
 import android.text.TextUtils;
 
-import com.b.a.a.v;
-import com.b.a.a.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -17,7 +19,7 @@ import com.quanozo.menglib.app.MengApplication;
 
 public class HttpRequestHelper {
 
-    private static com.b.a.a.a_2 client = new com.b.a.a.a_2();
+    private static AsyncHttpClient client = new AsyncHttpClient();
 
     static {
         initClient();
@@ -27,77 +29,77 @@ public class HttpRequestHelper {
         final boolean useDebug = AppInfo.getPreferences("spf_domain")
                 .getBoolean("testDomain", false);
         if (useDebug){
-            return MengApplication.initPushSdk().getString(R.string.server_domain_debug);
+            return MengApplication.getInstance().getString(R.string.server_domain_debug);
         } else{
-            return MengApplication.initPushSdk().getString(R.string.server_domain_release);
+            return MengApplication.getInstance().getString(R.string.server_domain_release);
         }
     }
 
     public static void initClient() {
         // cookie持久化
-        v myCookieStore = new v(MengApplication.initPushSdk());
-        client.a(myCookieStore);
-        client.b(15 * 1000);
-        client.a(30);
-        client.a(true);
+        PersistentCookieStore myCookieStore = new PersistentCookieStore(MengApplication.getInstance());
+        client.setCookieStore(myCookieStore);
+        client.setTimeout(15 * 1000);
+        client.setMaxConnections(30);
+        client.setEnableRedirects(true);
         setDefaultHeaders();
     }
 
     public static void setDefaultHeaders(){
-        client.a("Accept", "application/json;charset=utf-8");
+        client.addHeader("Accept", "application/json;charset=utf-8");
         final String agent = "ANDROID,"
                 + AppInfo.getVersionName();
-        client.a("User-Agent", agent);
+        client.addHeader("User-Agent", agent);
     }
 
-    public static void get(String url, com.b.a.a.f handler) {
+    public static void get(String url, ResponseHandlerInterface handler) {
         getWithParams(url, null, handler);
     }
 
-    public static void getWithParams(String url, y params, com.b.a.a.f handler) {
-        client.a(buildUrl(url), params, handler);
+    public static void getWithParams(String url, RequestParams params, ResponseHandlerInterface handler) {
+        client.get(buildUrl(url), params, handler);
     }
 
-    public static void uploadFile(String url, y params, String filePath,
+    public static void uploadFile(String url, RequestParams params, String filePath,
                                   String uploadKey,
-                                  com.b.a.a.f handler){
+                                  ResponseHandlerInterface handler){
         File file = new File(filePath);
         try {
-            params.a(uploadKey, file);
+            params.put(uploadKey, file);
         } catch (FileNotFoundException e) {
             Logger.error(e.toString());
         }
-        client.b(buildUrl(url), params, handler);
+        client.post(buildUrl(url), params, handler);
     }
 
-    public static void postJson(String url, com.b.a.a.f handler, String jsonString) {
+    public static void postJson(String url, ResponseHandlerInterface handler, String jsonString) {
         try {
-            client.a(null, buildUrl(url), new StringEntity(jsonString, "UTF-8"),
+            client.post(null, buildUrl(url), new StringEntity(jsonString, "UTF-8"),
                     "application/json;charset=utf-8", handler);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             Logger.error(e.toString());
         }
     }
 
-    public static void post(String url, com.b.a.a.f handler) {
+    public static void post(String url, ResponseHandlerInterface handler) {
         postWithParams(url, null, handler);
     }
 
-    public static void putJson(String url, com.b.a.a.f handler, String jsonString) {
+    public static void putJson(String url, ResponseHandlerInterface handler, String jsonString) {
         try {
-            client.b(null, buildUrl(url), new StringEntity(jsonString, "UTF-8"),
+            client.put(null, buildUrl(url), new StringEntity(jsonString, "UTF-8"),
                     "application/json;charset=utf-8", handler);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             Logger.error(e.toString());
         }
     }
 
-    public static void postWithParams(String url, y params, com.b.a.a.f handler) {
-        client.c(buildUrl(url), params, handler);
+    public static void postWithParams(String url, RequestParams params, ResponseHandlerInterface handler) {
+        client.put(buildUrl(url), params, handler);
     }
 
-    public static void delete(String url, com.b.a.a.f handler) {
-        client.a(buildUrl(url), handler);
+    public static void delete(String url, ResponseHandlerInterface handler) {
+        client.delete(buildUrl(url), handler);
     }
 
     public static String buildUrl(String url) {

@@ -13,7 +13,7 @@ public class InstallationId {
 
     public synchronized static String getInstallationId() {
         if (installationId == null) {
-            File installation = new File(MengApplication.initPushSdk()
+            File installation = new File(MengApplication.getInstance()
                     .getFilesDir(), "INSTALLATION");
             try {
                 if (!installation.exists())

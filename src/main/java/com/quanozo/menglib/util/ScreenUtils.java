@@ -19,7 +19,7 @@ public class ScreenUtils {
 
     private static void loadScreenMetrics() {
         if (width == 0 && height == 0) {
-            DisplayMetrics dm = MengApplication.initPushSdk().getResources().getDisplayMetrics();
+            DisplayMetrics dm = MengApplication.getInstance().getResources().getDisplayMetrics();
             width = dm.widthPixels;
             height = dm.heightPixels;
         }

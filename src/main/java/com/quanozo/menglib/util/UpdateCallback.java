@@ -25,7 +25,7 @@ final class UpdateCallback extends DialogResponseHandler {
                 || updatePackage.getUrl() == null) {
             if (showToastWhenLatest) {
                 CharSequence text = "当前已经是最新版本";
-                MengApplication.initPushSdk().showToast(text);
+                MengApplication.getInstance().showToast(text);
             }
         } else {
             UpdateChecker.showUpdateDialog(context, updatePackage);

@@ -18,7 +18,7 @@ public class UpdateChecker {
     public static void checkUpdate(Context context, boolean notifyIfLatest) {
         // UpdateCallback decides between showing the update dialog and showing the latest-version
         // toast.
-        MengApplication.initPushSdk().getPlatformService().checkUpdate(
+        MengApplication.getInstance().getPlatformService().getAppConfiguration(
                 new UpdateCallback(notifyIfLatest, context));
     }
 

@@ -243,7 +243,7 @@ public class ViewBindings {
         try {
             final ReturnOrder returnOrder = order.getReturnOrder();
             if (returnOrder == null){
-                shareContent = MengApplication.initPushSdk().getString(
+                shareContent = MengApplication.getInstance().getString(
                         R.string.share_content_normal_order,
                         order.getToContactName(),
                         order.getSendUser().getOrganization().getBrand().getName(),
@@ -252,7 +252,7 @@ public class ViewBindings {
                         order.getFromContactName()
                         );
             }else {
-                shareContent = MengApplication.initPushSdk().getString(
+                shareContent = MengApplication.getInstance().getString(
                         R.string.share_content_return_order,
                         returnOrder.getBrand().getName(),
                         order.getFromContactName(),

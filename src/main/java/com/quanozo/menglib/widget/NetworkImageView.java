@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanozo.menglib.util.FileTypeUtils;
 import com.quanozo.menglib.util.HttpRequestHelper;
 
@@ -31,7 +31,7 @@ public class NetworkImageView extends ImageView {
     public void setImageUrl(String url) {
         if (TextUtils.isEmpty(url) || !FileTypeUtils.isImageExtension(FileTypeUtils.getFileExtension(url))) return;
         String requestUrl = HttpRequestHelper.buildUrl(url);
-        d_2.a().a(requestUrl, this);
+        ImageLoader.getInstance().displayImage(requestUrl, this);
     }
 
 }

@@ -24,7 +24,7 @@ class WebDownloadListener implements DownloadListener {
         try {
             ((Activity) webView.getContext()).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            MengApplication.initPushSdk().showToast("无法打开链接");
+            MengApplication.getInstance().showToast("无法打开链接");
         }
     }
 }

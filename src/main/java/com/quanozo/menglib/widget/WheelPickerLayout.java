@@ -73,15 +73,15 @@ public class WheelPickerLayout extends FrameLayout {
      */
     public void resetWheels() {
         if (leftWheel != null) {
-            leftWheel.a();
+            leftWheel.reset();
             ViewUtils.hide(leftWheel, true);
         }
         if (middleWheel != null) {
-            middleWheel.a();
+            middleWheel.reset();
             ViewUtils.hide(middleWheel, true);
         }
         if (rightWheel != null) {
-            rightWheel.a();
+            rightWheel.reset();
             ViewUtils.hide(rightWheel, true);
         }
     }

@@ -25,7 +25,7 @@ class CourierMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's context must be an Activity, or the cast before startActivity fails.
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(MengApplication.initPushSdk().buildUrl("couriermapweb")).buildUpon()
+                Uri.parse(MengApplication.getInstance().buildUrl("couriermapweb")).buildUpon()
                 .appendQueryParameter("userId", StringUtils.longToString(sender.getId()))
                 .build());
         ((Activity) adapter.context).startActivity(intent);

@@ -75,7 +75,7 @@ public class DiscountInfoAdapter extends BaseListAdapter<DiscountInfo> {
      */
     private void openDetail(DiscountInfo discountInfo) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(MengApplication.initPushSdk().buildUrl("discountinfodetail")));
+                Uri.parse(MengApplication.getInstance().buildUrl("discountinfodetail")));
         intent.putExtra("discountInfo", discountInfo);
         ((Activity) context).startActivity(intent);
     }

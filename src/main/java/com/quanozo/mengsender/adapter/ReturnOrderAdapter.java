@@ -70,7 +70,7 @@ public class ReturnOrderAdapter extends BaseListAdapter<ReturnOrder> {
     private void openReturnDetail(Long id) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The context must be an Activity for the cast below to succeed.
-        intent.setData(Uri.parse(MengApplication.initPushSdk().buildUrl("returndetail"))
+        intent.setData(Uri.parse(MengApplication.getInstance().buildUrl("returndetail"))
                 .buildUpon().appendQueryParameter("returnOrderId", StringUtils.longToString(id))
                 .build());
         ((Activity) context).startActivity(intent);

@@ -14,7 +14,6 @@ public class SenderApplication extends MengApplication {
 
     @Override
     protected ServiceManager createServiceManager(Context context) {
-        // Each call returns a new AppServiceFactory bound to the context passed in.
         return new AppServiceFactory(context);
     }
 

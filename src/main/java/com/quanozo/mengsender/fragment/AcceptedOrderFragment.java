@@ -89,7 +89,7 @@ public class AcceptedOrderFragment extends BaseListFragment<Order> {
 
     void openOrderDetail(String id) {
         // appendQueryParameter encodes the id before adding it to the detail URL.
-        Uri.Builder urlBuilder = Uri.parse(MengApplication.initPushSdk().buildUrl("orderacceptdetail")).buildUpon();
+        Uri.Builder urlBuilder = Uri.parse(MengApplication.getInstance().buildUrl("orderacceptdetail")).buildUpon();
         urlBuilder.appendQueryParameter("orderId", id);
         openUrl(urlBuilder.build().toString());
     }

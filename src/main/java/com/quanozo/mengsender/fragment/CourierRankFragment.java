@@ -100,7 +100,7 @@ public class CourierRankFragment extends SenderBase {
     }
 
     void openCourierDetail(String id) {
-        Uri.Builder urlBuilder = Uri.parse(MengApplication.initPushSdk().buildUrl("courierdetail")).buildUpon();
+        Uri.Builder urlBuilder = Uri.parse(MengApplication.getInstance().buildUrl("courierdetail")).buildUpon();
         urlBuilder.appendQueryParameter("userId", id);
         openUrl(urlBuilder.build().toString());
     }

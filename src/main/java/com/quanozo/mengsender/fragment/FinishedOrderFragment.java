@@ -59,7 +59,7 @@ public class FinishedOrderFragment extends BaseListFragment<Order> {
     void openOrderDetail(String id) {
         // Same URL pattern as the accepted list, with the "orderfinishdetail" path and an encoded
         // orderId.
-        Uri.Builder urlBuilder = Uri.parse(MengApplication.initPushSdk().buildUrl("orderfinishdetail")).buildUpon();
+        Uri.Builder urlBuilder = Uri.parse(MengApplication.getInstance().buildUrl("orderfinishdetail")).buildUpon();
         urlBuilder.appendQueryParameter("orderId", id);
         openUrl(urlBuilder.build().toString());
     }

@@ -48,7 +48,7 @@ public class PairOrderFragment extends BaseListFragment<Order> {
 	}
 
 	void openPairDetail(String orderId) {
-		Uri.Builder urlBuilder = Uri.parse(MengApplication.initPushSdk().buildUrl("orderpairdetail")).buildUpon();
+		Uri.Builder urlBuilder = Uri.parse(MengApplication.getInstance().buildUrl("orderpairdetail")).buildUpon();
 		urlBuilder.appendQueryParameter("orderId", orderId);
 		openUrl(urlBuilder.build().toString());
 	}

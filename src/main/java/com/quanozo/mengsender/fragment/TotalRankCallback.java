@@ -37,10 +37,10 @@ class TotalRankCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
 
-        // listView.k() runs in d() after the base handling.
+        // listView.k() runs in onFinish() after the base handling.
         fragment.listView.k();
     }
 }

@@ -36,8 +36,8 @@ class WeekRankCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
 
         fragment.listView.k();
     }

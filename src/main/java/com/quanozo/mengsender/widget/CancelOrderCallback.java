@@ -18,7 +18,7 @@ class CancelOrderCallback extends DialogResponseHandler {
 	protected void onSuccess(String content) {
 		// On success the hosting Activity is closed. On failure the error is only logged and the
 		// screen stays.
-		MengApplication.initPushSdk().showToast("取消订单成功");
+		MengApplication.getInstance().showToast("取消订单成功");
 		((Activity) layout.getContext()).finish();
 	}
 

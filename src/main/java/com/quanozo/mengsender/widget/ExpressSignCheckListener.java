@@ -17,7 +17,7 @@ class ExpressSignCheckListener implements CompoundButton.OnCheckedChangeListener
 		// Only checking sends a sign request. Unchecking does nothing, including the reset done
 		// after a failed request.
 		if (isChecked) {
-			MengApplication.initPushSdk().getUserService()
+			MengApplication.getInstance().getUserService()
 					.signOrder(layout.order.getId(), new SignResultCallback(this, buttonView));
 		}
 	}

@@ -174,22 +174,22 @@ public class FromContactLayout extends LinearLayout {
 		readInputs();
 		if (TextUtils.isEmpty(model.getName())) {
 			nameEdit.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写" + getContext().getString(R.string.from_contact));
+			MengApplication.getInstance().showToast("请填写" + getContext().getString(R.string.from_contact));
 		} else if (TextUtils.isEmpty(model.getCellPhone())) {
 			phoneEdit.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写" + getContext().getString(R.string.from_contact_phone));
+			MengApplication.getInstance().showToast("请填写" + getContext().getString(R.string.from_contact_phone));
 		} else if (model.getRegion() == null) {
 			regionLayout.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写" + getContext().getString(R.string.from_contact_region));
+			MengApplication.getInstance().showToast("请填写" + getContext().getString(R.string.from_contact_region));
 		} else if (TextUtils.isEmpty(model.getRoad())) {
 			roadEdit.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写" + getContext().getString(R.string.from_contact_road));
+			MengApplication.getInstance().showToast("请填写" + getContext().getString(R.string.from_contact_road));
 		} else if (TextUtils.isEmpty(model.getNumber()) && TextUtils.isEmpty(model.getNumber1())) {
 			numberEdit.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写" + getContext().getString(R.string.from_contact_number));
+			MengApplication.getInstance().showToast("请填写" + getContext().getString(R.string.from_contact_number));
 		} else if (TextUtils.isEmpty(model.getAddress())) {
 			addressEdit.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写" + getContext().getString(R.string.from_contact_address));
+			MengApplication.getInstance().showToast("请填写" + getContext().getString(R.string.from_contact_address));
 		} else {
 			ok = true;
 		}

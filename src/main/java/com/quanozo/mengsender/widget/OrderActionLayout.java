@@ -111,7 +111,7 @@ public class OrderActionLayout extends LinearLayout {
 	final void resetOrder() {
 		if (order != null) {
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(MengApplication.initPushSdk().buildUrl("grabsearchlist")));
+			i.setData(Uri.parse(MengApplication.getInstance().buildUrl("grabsearchlist")));
 			i.putExtra("order", order);
 			i.putExtra("mode", FormAction.RESET);
 			getContext().startActivity(i);
@@ -125,7 +125,7 @@ public class OrderActionLayout extends LinearLayout {
 
 	final void cancelOrder() {
 		if (order != null) {
-			MengApplication.initPushSdk().getUserService()
+			MengApplication.getInstance().getUserService()
 					.cancelOrder(order.getId(), new CancelOrderCallback(this));
 		}
 	}

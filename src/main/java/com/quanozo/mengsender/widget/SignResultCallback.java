@@ -18,7 +18,7 @@ class SignResultCallback extends DialogResponseHandler {
 
 	@Override
 	protected void onSuccess(String content) {
-		MengApplication.initPushSdk().showToast("签收成功");
+		MengApplication.getInstance().showToast("签收成功");
 		// Made unclickable so a signed order cannot be unchecked.
 		button.setClickable(false);
 	}

@@ -119,9 +119,9 @@ public class ToContactLayout extends LinearLayout {
 		readInputs();
 		if (TextUtils.isEmpty(order.getToContactName())) {
 			nameEdit.requestFocus();
-			MengApplication.initPushSdk().showToast("请填写收件人");
+			MengApplication.getInstance().showToast("请填写收件人");
 		} else if (order.getToContactRegion() == null) {
-			MengApplication.initPushSdk().showToast("请填写收件地区");
+			MengApplication.getInstance().showToast("请填写收件地区");
 		} else {
 			ok = true;
 		}

@@ -1,9 +1,9 @@
 package com.quanozo.menglib.api.common;
 
-import com.b.a.a.f;
-import com.b.a.a.y;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.model.Configuration;
 import com.quanozo.menglib.model.Pagination;
@@ -44,45 +44,45 @@ public abstract class BaseCommonApi implements CommonApi {
     }
 
     @Override
-    public void checkUpdate(int clientType, f handler) {
+    public void sendPush(int clientType, ResponseHandlerInterface handler) {
         HttpRequestHelper.get("/update/test?type=" + clientType, handler);
     }
 
     @Override
-    public void loadImage(String url, a_2 listener) {
-        d_2.a().a(HttpRequestHelper.buildUrl(url), listener);
+    public void loadImage(String url, ImageLoadingListener listener) {
+        ImageLoader.getInstance().loadImage(HttpRequestHelper.buildUrl(url), listener);
     }
 
     @Override
-    public void getUser(Long localBrandId, f jsonResponseHandler) {
+    public void getUser(Long localBrandId, ResponseHandlerInterface jsonResponseHandler) {
         HttpRequestHelper.get("/user/" + localBrandId, jsonResponseHandler);
     }
 
     @Override
-    public void getExpressCompanies(f jsonResponseHandler) {
+    public void getBrandList(ResponseHandlerInterface jsonResponseHandler) {
         // The type is the enum ordinal, so reordering the ExpressCompanyType constants changes the
         // value sent to the server.
         HttpRequestHelper.get("/brand?type=" + ExpressCompanyType.EXPRESS_COMPANY.ordinal(), jsonResponseHandler);
     }
 
     @Override
-    public void getReturnExpressCompanies(Pagination pagination, f jsonResponseHandler) {
+    public void getReturnBrands(Pagination pagination, ResponseHandlerInterface jsonResponseHandler) {
         HttpRequestHelper.get(appendPagination("/brand?type=" + ExpressCompanyType.EXPRESS_COMPANY_RETURN.ordinal(), pagination), jsonResponseHandler);
     }
 
     @Override
-    public void getRegions(Long brandId, int regionType, f handler) {
+    public void queryRegions(Long brandId, int regionType, ResponseHandlerInterface handler) {
         // A null brandId is written into the path as the text "null".
         HttpRequestHelper.get("/region/" + brandId + "?level=" + regionType, handler);
     }
 
     @Override
-    public void requestAuthCode(int type, String phoneNumber, f handler) {
+    public void sendVerifyCode(int type, String phoneNumber, ResponseHandlerInterface handler) {
         HttpRequestHelper.get("/message/auth?type=" + type + "&number=" + phoneNumber, handler);
     }
 
     @Override
-    public void getRanks(UserRole type, Pagination pagination, f handler) {
+    public void listRanks(UserRole type, Pagination pagination, ResponseHandlerInterface handler) {
         // type goes out as its ordinal; a null type throws NullPointerException before any request
         // is made.
         HttpRequestHelper.get(appendPagination("/rank?type=" + type.ordinal(), pagination), handler);
@@ -90,25 +90,25 @@ public abstract class BaseCommonApi implements CommonApi {
 
 
     @Override
-    public void getSuggestionAdvise(String suggestion, f handler) {
+    public void submitFeedback(String suggestion, ResponseHandlerInterface handler) {
         // The suggestion is URL-encoded first and then posted as the body.
         HttpRequestHelper.postJson("/suggestion/advise", handler, HttpRequestHelper.encodeUrl(suggestion));
     }
 
     @Override
-    public void submitBusinessSuggestion(String type, String keyWord, String suggestion, String path, f handler) {
+    public void submitBusinessCooperation(String type, String keyWord, String suggestion, String path, ResponseHandlerInterface handler) {
         // keyWord and suggestion are URL-encoded into the query; path names the local file sent
         // under the form field "file".
-        HttpRequestHelper.uploadFile("/suggestion/business?title=" + type + "&name=" + HttpRequestHelper.encodeUrl(keyWord) + "&comment=" + HttpRequestHelper.encodeUrl(suggestion), new y(), path, "file", handler);
+        HttpRequestHelper.uploadFile("/suggestion/business?title=" + type + "&name=" + HttpRequestHelper.encodeUrl(keyWord) + "&comment=" + HttpRequestHelper.encodeUrl(suggestion), new RequestParams(), path, "file", handler);
     }
 
     @Override
-    public void searchPrices(PriceSearch priceSearch, f handler) {
+    public void searchPrices(PriceSearch priceSearch, ResponseHandlerInterface handler) {
         HttpRequestHelper.postJson("/price/search", handler, GsonHolder.toJson(priceSearch));
     }
 
     @Override
-    public void clearSession() {
+    public void reloadDomain() {
         // Both preference stores are cleared before the user service session. Push is set up again
         // last, after all session data is gone.
         AppInfo.getDefaultPreferences().edit().clear().commit();
@@ -118,12 +118,12 @@ public abstract class BaseCommonApi implements CommonApi {
     }
 
     @Override
-    public void getDiscountInfos(Pagination pagination, f handler) {
+    public void getDiscountInfos(Pagination pagination, ResponseHandlerInterface handler) {
         HttpRequestHelper.get(appendPagination("/discount_info", pagination), handler);
     }
 
     @Override
-    public void getDiscountInfoCount(f handler) {
+    public void checkNewMessage(ResponseHandlerInterface handler) {
         HttpRequestHelper.get("/discount_info/count", handler);
     }
 

@@ -1,7 +1,7 @@
 package com.quanozo.menglib.api.common;
 
-import com.b.a.a.f;
-import com.c.a.b.f.a_2;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quanozo.menglib.model.Configuration;
 import com.quanozo.menglib.model.Pagination;
 import com.quanozo.menglib.model.PriceSearch;
@@ -13,42 +13,44 @@ import com.quanozo.menglib.model2.UserRole;
  */
 public interface CommonApi {
 
-    void checkUpdate(int clientType, f handler);
+    void sendPush(int clientType, ResponseHandlerInterface handler);
 
-    void requestAuthCode(int type, String phoneNumber, f handler);
+    void sendVerifyCode(int type, String phoneNumber, ResponseHandlerInterface handler);
 
-    void getExpressCompanies(f handler);
+    void getBrandList(ResponseHandlerInterface handler);
 
-    void getRanks(UserRole type, Pagination pagination, f handler);
+    default void request(ResponseHandlerInterface handler) { getBrandList(handler); }
+
+    void listRanks(UserRole type, Pagination pagination, ResponseHandlerInterface handler);
 
     void setConfiguration(Configuration configuration);
 
-    void getReturnExpressCompanies(Pagination pagination, f handler);
+    void getReturnBrands(Pagination pagination, ResponseHandlerInterface handler);
 
-    void searchPrices(PriceSearch priceSearch, f handler);
+    void searchPrices(PriceSearch priceSearch, ResponseHandlerInterface handler);
 
     /**
      * BaseCommonApi sends regionId as the "level" query value under the brand path.
      */
-    void getRegions(Long brandId, int regionId, f handler);
+    void queryRegions(Long brandId, int regionId, ResponseHandlerInterface handler);
 
-    void getUser(Long localBrandId, f jsonResponseHandler);
+    void getUser(Long localBrandId, ResponseHandlerInterface jsonResponseHandler);
 
-    void clearSession();
+    void reloadDomain();
 
-    void getDiscountInfos(Pagination pagination, f handler);
+    void getDiscountInfos(Pagination pagination, ResponseHandlerInterface handler);
 
-    void getDiscountInfoCount(f handler);
+    void checkNewMessage(ResponseHandlerInterface handler);
 
-    void submitBusinessSuggestion(String type, String keyWord, String suggestion, String path, f handler);
+    void submitBusinessCooperation(String type, String keyWord, String suggestion, String path, ResponseHandlerInterface handler);
 
-    void getAppConfiguration(f handler);
+    void getAppConfiguration(ResponseHandlerInterface handler);
 
-    void getSuggestionAdvise(String suggestion ,f handler);
+    void submitFeedback(String suggestion ,ResponseHandlerInterface handler);
 
     /**
      * BaseCommonApi passes the url through HttpRequestHelper.buildUrl before loading it.
      */
-    void loadImage(String url, a_2 listener);
+    void loadImage(String url, ImageLoadingListener listener);
 
 }

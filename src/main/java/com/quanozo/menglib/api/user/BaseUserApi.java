@@ -3,8 +3,8 @@ package com.quanozo.menglib.api.user;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.b.a.a.f;
-import com.b.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.quanozo.base.util.Logger;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.model.Contact;
@@ -54,7 +54,12 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void getUserConfiguration(f handler) {
+    public void clearSession() {
+        setCurrentUser(null);
+    }
+
+    @Override
+    public void requestConfiguration(ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -62,13 +67,13 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void logout(f handler) {
+    public void logout(ResponseHandlerInterface handler) {
         // The body is the installation id, not a user id, so no current user is needed.
         HttpRequestHelper.postJson("/logout", handler, AppInfo.getInstallationId());
     }
 
     @Override
-    public void loadCurrentUserDetails(f handler) {
+    public void requestUserInfo(ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -77,7 +82,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void updateUser(User user, f handler) {
+    public void updateUser(User user, ResponseHandlerInterface handler) {
         // A null user sends nothing and leaves the handler unused.
         if (user != null) {
             HttpRequestHelper.putJson("/user/" + user.getId() + "/", handler, GsonHolder.toJson(user));
@@ -85,7 +90,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void changePassword(String password, f handler) {
+    public void changePassword(String password, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -94,12 +99,12 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void getUserLocation(Long userId, f handler) {
+    public void getUserLocation(Long userId, ResponseHandlerInterface handler) {
         HttpRequestHelper.get("/user/" + userId + "/location", handler);
     }
 
     @Override
-    public void deleteMessage(Long localMessageId, f handler) {
+    public void deleteMessage(Long localMessageId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -107,15 +112,15 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void uploadAvatar(String filePath, final f handler) {
+    public void uploadAvatar(String filePath, final ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
-        HttpRequestHelper.uploadFile("/user/" + getCurrentUser().getId() + "/avatar", new y(), filePath, "avatar", handler);
+        HttpRequestHelper.uploadFile("/user/" + getCurrentUser().getId() + "/avatar", new RequestParams(), filePath, "avatar", handler);
     }
 
     @Override
-    public void submitComplaint(Long localOrderId, String content, final f handler) {
+    public void informCourier(Long localOrderId, String content, final ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -124,7 +129,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void finishOrder(Long localOrderId, String checkCode, final f handler) {
+    public void scanOrder(Long localOrderId, String checkCode, final ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -133,7 +138,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void removeRelation(Long relationId, f handler) {
+    public void getRelations(Long relationId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -141,7 +146,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void getRelations(RelationType relationType, f handler) {
+    public void request(RelationType relationType, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -151,7 +156,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void addRelations(Relations relations, f handler) {
+    public void addRelations(Relations relations, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -159,7 +164,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void removeRelationByType(Long relationId, RelationType relationType, f handler) {
+    public void deleteRelation(Long relationId, RelationType relationType, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -167,7 +172,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void getContacts(Pagination pagination, f handler) {
+    public void listContacts(Pagination pagination, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -175,7 +180,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void getContact(Long id, f handler) {
+    public void loadContact(Long id, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -183,7 +188,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void addContact(Contact contact, f handler) {
+    public void addContact(Contact contact, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -191,7 +196,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void updateContact(Contact contact, f handler) {
+    public void updateContact(Contact contact, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -202,7 +207,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void deleteContact(Long id, f handler) {
+    public void deleteContact(Long id, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -210,7 +215,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void setDefaultContact(Long id, boolean flag, f handler) {
+    public void setDefaultContact(Long id, boolean flag, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -219,7 +224,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void searchUserItems(String query, Long brandId, Long regionId, f handler) {
+    public void searchCouriers(String query, Long brandId, Long regionId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -237,7 +242,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void createOrder(Order order, final f handler) {
+    public void createOrder(Order order, final ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -245,7 +250,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void updateOrder(Order order, f handler) {
+    public void updateOrder(Order order, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -254,7 +259,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void cancelOrder(Long localOrderId, f handler) {
+    public void cancelOrder(Long localOrderId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -262,7 +267,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void searchLocations(LocationSearch locationSearch, f handler) {
+    public void searchLocations(LocationSearch locationSearch, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -270,7 +275,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void loadOrder(Long localOrderId, f handler) {
+    public void getOrder(Long localOrderId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -278,7 +283,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void loadReturnOrder(Long localOrderId, f handler) {
+    public void getReturnOrder(Long localOrderId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -286,7 +291,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void gradeOrder(Long localOrderId, Integer grade, f handler) {
+    public void gradeOrder(Long localOrderId, Integer grade, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -295,7 +300,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void signOrder(Long localOrderId, f handler) {
+    public void signOrder(Long localOrderId, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -303,13 +308,13 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void queryOrder(String expressNumber, Long sourceId, f handler) {
+    public void queryOrderDetails(String expressNumber, Long sourceId, ResponseHandlerInterface handler) {
         // Needs no current user. sourceId goes out as the brandId query value.
         HttpRequestHelper.get("/order/query?brandId=" + sourceId + "&expressNumber=" + expressNumber, handler);
     }
 
     @Override
-    public void deleteReturnOrder(Long id, f handler) {
+    public void deleteReturnOrder(Long id, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }
@@ -317,7 +322,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void submitOrderError(Long id, String content, f handler) {
+    public void reportPriceError(Long id, String content, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }

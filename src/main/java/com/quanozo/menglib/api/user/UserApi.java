@@ -1,6 +1,6 @@
 package com.quanozo.menglib.api.user;
 
-import com.b.a.a.f;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.quanozo.menglib.model.Contact;
 import com.quanozo.menglib.model.LocationSearch;
 import com.quanozo.menglib.model.Order;
@@ -12,7 +12,7 @@ import com.quanozo.menglib.model2.RelationType;
 
 /**
  * Calls for the signed-in user. In BaseUserApi most of these return without sending anything, and
- * never use the handler, when no current user is set. getUserLocation, queryOrder, updateUser and
+ * never use the handler, when no current user is set. getUserLocation, queryOrderDetails, updateUser and
  * logout skip that check.
  */
 public interface UserApi {
@@ -22,91 +22,99 @@ public interface UserApi {
      */
     User getCurrentUser();
 
-    void getUnreadMessageCount(int type, f handler);
+    void clearMessages(int type, ResponseHandlerInterface handler);
 
     void setCurrentUser(User user);
 
-    void loadCurrentUserDetails(f handler);
+    void clearSession();
 
-    void updateUser(User user, f handler);
+    void requestUserInfo(ResponseHandlerInterface handler);
 
-    void changePassword(String password, f handler);
+    void updateUser(User user, ResponseHandlerInterface handler);
 
-    void logout(f handler);
+    void changePassword(String password, ResponseHandlerInterface handler);
 
-    void getUserLocation(Long userId, f handler);
+    void logout(ResponseHandlerInterface handler);
 
-    void deleteMessage(Long localMessageId, f handler);
+    void getUserLocation(Long userId, ResponseHandlerInterface handler);
 
-    void finishOrder(Long localOrderId, String checkCode, f handler);
+    void deleteMessage(Long localMessageId, ResponseHandlerInterface handler);
 
-    void getRelations(RelationType type, f handler);
+    void scanOrder(Long localOrderId, String checkCode, ResponseHandlerInterface handler);
 
-    void addRelations(Relations relations, f handler);
+    void request(RelationType type, ResponseHandlerInterface handler);
 
-    void removeRelation(Long relationId, f handler);
+    void addRelations(Relations relations, ResponseHandlerInterface handler);
+
+    default void createRelation(Relations relations, ResponseHandlerInterface handler) { addRelations(relations, handler); }
+
+    void getRelations(Long relationId, ResponseHandlerInterface handler);
 
     /**
      * type is sent as its enum ordinal.
      */
-    void removeRelationByType(Long relationId, RelationType type, f handler);
+    void deleteRelation(Long relationId, RelationType type, ResponseHandlerInterface handler);
 
-    void submitComplaint(Long localOrderId, String content, f handler);
+    void informCourier(Long localOrderId, String content, ResponseHandlerInterface handler);
 
-    void uploadAvatar(String path, f handler);
+    void uploadAvatar(String path, ResponseHandlerInterface handler);
 
-    void getContacts(Pagination pagination, f handler);
+    void listContacts(Pagination pagination, ResponseHandlerInterface handler);
 
-    void getContact(Long id, f handler);
+    void loadContact(Long id, ResponseHandlerInterface handler);
 
-    void addContact(Contact contact, f handler);
+    void addContact(Contact contact, ResponseHandlerInterface handler);
 
-    void updateContact(Contact contact, f handler);
+    void updateContact(Contact contact, ResponseHandlerInterface handler);
 
-    void deleteContact(Long id, f handler);
+    void deleteContact(Long id, ResponseHandlerInterface handler);
 
     /**
      * flag is sent as isDefault=1 or isDefault=0.
      */
-    void setDefaultContact(Long id, boolean flag, f handler);
+    void setDefaultContact(Long id, boolean flag, ResponseHandlerInterface handler);
 
     /**
      * brandId and regionId are sent only when both are non-null, and an empty name is left out.
      */
-    void searchUserItems(String name, Long brandId, Long regionId, f handler);
+    void searchCouriers(String name, Long brandId, Long regionId, ResponseHandlerInterface handler);
 
-    void createOrder(Order order, f handler);
+    void createOrder(Order order, ResponseHandlerInterface handler);
 
-    void updateOrder(Order order, f handler);
+    void updateOrder(Order order, ResponseHandlerInterface handler);
 
-    void cancelOrder(Long localOrderId, f handler);
+    void cancelOrder(Long localOrderId, ResponseHandlerInterface handler);
 
-    void searchLocations(LocationSearch locationSearch, f handler);
+    void searchLocations(LocationSearch locationSearch, ResponseHandlerInterface handler);
 
-    void getOrdersByStatus(OrderStatus status, Pagination pagination, f handler);
+    void listOrders(OrderStatus status, Pagination pagination, ResponseHandlerInterface handler);
 
-    void deleteReturnOrder(Long id, f handler);
+    void deleteReturnOrder(Long id, ResponseHandlerInterface handler);
 
-    void loadOrder(Long localOrderId, f handler);
+    void getOrder(Long localOrderId, ResponseHandlerInterface handler);
 
-    void loadReturnOrder(Long id, f handler);
+    void getReturnOrder(Long id, ResponseHandlerInterface handler);
 
-    void gradeOrder(Long localOrderId, Integer level, f handler);
+    void gradeOrder(Long localOrderId, Integer level, ResponseHandlerInterface handler);
 
-    void signOrder(Long localOrderId, f handler);
+    void signOrder(Long localOrderId, ResponseHandlerInterface handler);
 
-    void queryOrder(String expressNumber, Long brandId, f handler);
+    void queryOrderDetails(String expressNumber, Long brandId, ResponseHandlerInterface handler);
 
-    void getUserConfiguration(f handler);
+    void requestConfiguration(ResponseHandlerInterface handler);
 
-    void getMessages(int type, Pagination pagination, f handler);
+    void getMessages(int type, Pagination pagination, ResponseHandlerInterface handler);
 
-    void getRelatedPage(Long id, Pagination pagination, f handler);
+    void getReturnOrders(Long id, Pagination pagination, ResponseHandlerInterface handler);
 
-    void submitSuggestion(String type, String name, String suggestion, f handler);
+    default void getRelatedPage(Long id, Pagination pagination, ResponseHandlerInterface handler) { getReturnOrders(id, pagination, handler); }
 
-    void submitOrderSuggestion(String type, String name, String suggestion, f handler);
+    void register(String userName, String password, String authCode, ResponseHandlerInterface handler);
 
-    void submitOrderError(Long relatedId, String content, f handler);
+    void login(String userName, String password, String authCode, ResponseHandlerInterface handler);
+
+    default void loginByVerifyCode(String userName, String password, String authCode, ResponseHandlerInterface handler) { login(userName, password, authCode, handler); }
+
+    void reportPriceError(Long relatedId, String content, ResponseHandlerInterface handler);
 
 }

@@ -11,12 +11,14 @@ public interface AccountService {
 
     void login(Context context, String userName, String password);
 
-    void logout();
+    void reset();
 
     void autoLogin();
 
-    void updateUser();
+    void refreshAccount();
 
-    void notifyLoggedIn();
+    default void refresh() { refreshAccount(); }
+
+    void cancelLogin();
 
 }

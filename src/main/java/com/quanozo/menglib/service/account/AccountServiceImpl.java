@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quanozo.menglib.LibraryIds;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
@@ -15,12 +15,12 @@ public class AccountServiceImpl extends BaseAccountService {
     @Override
     public void login(Context context, String userName, String password) {
         if (TextUtils.isEmpty(userName)) {
-            MengApplication.instance().showToast(LibraryIds.StringRes.user_name_cannot_be_null);
+            MengApplication.getInstance().showToast(LibraryIds.StringRes.user_name_cannot_be_null);
         } else if (TextUtils.isEmpty(password)) {
-            MengApplication.instance().showToast(LibraryIds.StringRes.password_cannot_be_null);
+            MengApplication.getInstance().showToast(LibraryIds.StringRes.password_cannot_be_null);
         } else {
-            k responseHandler = new LoginCallback(this, userName, password).prepareDialog(context, "正在登录...");
-            MengApplication.instance().getUserService().login(userName, password, null, responseHandler);
+            JsonHttpResponseHandler responseHandler = new LoginCallback(this, userName, password).prepareDialog(context, "正在登录...");
+            MengApplication.getInstance().getUserService().login(userName, password, null, responseHandler);
         }
     }
 
@@ -31,25 +31,25 @@ public class AccountServiceImpl extends BaseAccountService {
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(encoded)) {
             // the password is stored Base64-encoded
             String password = new String(Base64.decode(encoded, Base64.DEFAULT));
-            login(MengApplication.instance(), userName, password);
+            login(MengApplication.getInstance(), userName, password);
         }
     }
 
     @Override
-    public void notifyLoggedIn() {
+    public void cancelLogin() {
         notifyLoggedIn2();
     }
 
     @Override
-    public void logout() {
-        MengApplication.instance().getUserService().setCurrentUser(null);
+    public void reset() {
+        MengApplication.getInstance().getUserService().setCurrentUser(null);
         notifyLoggedOut();
     }
 
     @Override
-    public void updateUser() {
-        k handler = new UpdateUserCallback(this);
-        MengApplication.instance().getUserService().requestUserInfo(handler);
+    public void refreshAccount() {
+        JsonHttpResponseHandler handler = new UpdateUserCallback(this);
+        MengApplication.getInstance().getUserService().requestUserInfo(handler);
     }
 
     void saveCredentials(String userName, String password, String avatarUrl) {
@@ -65,7 +65,7 @@ public class AccountServiceImpl extends BaseAccountService {
     }
 
     void fetchConfig(boolean refresh) {
-        k handler = new ConfigCallback(this, refresh);
-        MengApplication.instance().getUserService().requestConfiguration(handler);
+        JsonHttpResponseHandler handler = new ConfigCallback(this, refresh);
+        MengApplication.getInstance().getUserService().requestConfiguration(handler);
     }
 }

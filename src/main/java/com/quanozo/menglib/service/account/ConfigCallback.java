@@ -23,7 +23,7 @@ class ConfigCallback extends DialogResponseHandler {
         Configuration configuration = GsonHolder.fromJson(responseString, Configuration.class);
         if (configuration != null) {
             SplashManager.updateSplash(configuration.getSplash());
-            MengApplication.instance().getPlatformService().setConfiguration(configuration);
+            MengApplication.getInstance().getPlatformService().setConfiguration(configuration);
         }
         if (refresh) {
             accountService.notifyConfigResult(configuration != null);

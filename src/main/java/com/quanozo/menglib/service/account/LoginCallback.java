@@ -22,7 +22,7 @@ class LoginCallback extends DialogResponseHandler {
     protected void onSuccess(String responseString) {
         User user = GsonHolder.fromJson(responseString, User.class);
         if (user != null) {
-            MengApplication.instance().getUserService().setCurrentUser(user);
+            MengApplication.getInstance().getUserService().setCurrentUser(user);
             accountService.saveCredentials(username, password, user.getAvatar());
             accountService.fetchConfig(true);
         }

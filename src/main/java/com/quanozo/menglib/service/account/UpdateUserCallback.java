@@ -19,7 +19,7 @@ class UpdateUserCallback extends DialogResponseHandler {
         Logger.info("update user");
         User user = GsonHolder.fromJson(responseString, User.class);
         if (user != null) {
-            MengApplication.instance().getUserService().setCurrentUser(user);
+            MengApplication.getInstance().getUserService().setCurrentUser(user);
             accountService.fetchConfig(false);
         }
     }

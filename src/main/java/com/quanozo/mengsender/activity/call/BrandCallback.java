@@ -13,7 +13,7 @@ class BrandCallback extends DialogResponseHandler {
 
 	@Override
 	protected void onSuccess(String response) {
-		activity.brandList = GsonHolder.fromJson(response, new BrandListType(this).b());
+		activity.brandList = GsonHolder.fromJson(response, new BrandListType(this).getType());
 		if (activity.brandList != null) {
 			activity.brandNames = new String[activity.brandList.size()];
 			final int count = activity.brandList.size();

@@ -1,11 +1,11 @@
 package com.quanozo.mengsender.activity.call;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.quanozo.menglib.model.Brand;
 
 import java.util.List;
 
-class BrandListType extends a_2<List<Brand>> {
+class BrandListType extends TypeToken<List<Brand>> {
 	final BrandCallback callback;
 
 	BrandListType(BrandCallback callback) {

@@ -16,7 +16,7 @@ class PriceListCallback extends DialogResponseHandler {
 
 	@Override
 	protected void onSuccess(String response) {
-		List<Price> priceCategory = GsonHolder.fromJson(response, new PriceListType(this).b());
+		List<Price> priceCategory = GsonHolder.fromJson(response, new PriceListType(this).getType());
 		if (priceCategory != null) {
 			activity.showPrices(priceCategory);
 		}

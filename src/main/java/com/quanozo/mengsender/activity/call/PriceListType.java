@@ -1,11 +1,11 @@
 package com.quanozo.mengsender.activity.call;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.quanozo.menglib.model.Price;
 
 import java.util.List;
 
-class PriceListType extends a_2<List<Price>> {
+class PriceListType extends TypeToken<List<Price>> {
 	final PriceListCallback callback;
 
 	PriceListType(PriceListCallback callback) {

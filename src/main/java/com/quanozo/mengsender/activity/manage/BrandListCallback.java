@@ -18,7 +18,7 @@ class BrandListCallback extends DialogResponseHandler {
     protected void onSuccess(String responseStr) {
         // brandNames is rebuilt only for a non-null list. An empty list still caches an empty
         // brandNames array.
-        activity.brands = GsonHolder.fromJson(responseStr, new BrandListTypeToken(this).b());
+        activity.brands = GsonHolder.fromJson(responseStr, new BrandListTypeToken(this).getType());
         if (activity.brands != null) {
             activity.brandNames = new String[activity.brands.size()];
             final int size = activity.brands.size();

@@ -70,7 +70,7 @@ public class ContactListActivity extends DeletableListActivity {
 
     private void openContactDetail(String contactId) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String uri = MengApplication.initPushSdk().buildUrl("contactdetail");
+        String uri = MengApplication.getInstance().buildUrl("contactdetail");
         Uri.Builder uriBuilder = Uri.parse(uri).buildUpon();
         uriBuilder.appendQueryParameter("contactId", contactId);
         intent.setData(uriBuilder.build());

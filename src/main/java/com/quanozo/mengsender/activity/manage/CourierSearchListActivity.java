@@ -63,7 +63,7 @@ public class CourierSearchListActivity extends CourierListActivity {
     }
 
     final void openRelationList() {
-        String url = MengApplication.initPushSdk().buildUrl("relationlist");
+        String url = MengApplication.getInstance().buildUrl("relationlist");
         openUrl(url);
     }
 

@@ -19,7 +19,7 @@ class LogoutCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String response) {
         // 清除登录信息
-        MengApplication.initPushSdk().initPush();
+        MengApplication.getInstance().initPush();
         activity.getUserService().setCurrentUser((User) null);// 清除用户信息
         SharedPreferences.Editor editor = AppInfo.getDefaultPreferences().edit();
         editor.remove("password");

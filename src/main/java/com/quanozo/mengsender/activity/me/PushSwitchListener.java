@@ -21,9 +21,9 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
         // Push calls run only where AppInfo reports support.
         if (AppInfo.isSupported()) {
             if (isChecked) {
-                cn.jpush.android.b.f.b(MengApplication.initPushSdk());
+                cn.jpush.android.b.f.b(MengApplication.getInstance());
             } else {
-                cn.jpush.android.b.f.c(MengApplication.initPushSdk());
+                cn.jpush.android.b.f.c(MengApplication.getInstance());
             }
         }
     }

@@ -162,7 +162,7 @@ public class CourierDetailActivity extends TitleActivity {
      * those read by InformCourierActivity.
      */
     final void inform() {
-        String url = MengApplication.initPushSdk().buildUrl("informcourier");
+        String url = MengApplication.getInstance().buildUrl("informcourier");
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("userId", StringUtils.longToString(courier.getId()));
         builder.appendQueryParameter("name", courier.getName());

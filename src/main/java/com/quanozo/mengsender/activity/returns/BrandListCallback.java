@@ -18,7 +18,7 @@ class BrandListCallback extends DialogResponseHandler {
     protected void onSuccess(String content) {
         // Unchecked cast. The Gson type comes from BrandListTypeToken's type argument,
         // List<Brand>.
-        List<Brand> rawItems = (List<Brand>) GsonHolder.fromJson(content, new BrandListTypeToken(this).b());
+        List<Brand> rawItems = (List<Brand>) GsonHolder.fromJson(content, new BrandListTypeToken(this).getType());
         activity.setItems(rawItems);
     }
     

@@ -1,6 +1,6 @@
 package com.quanozo.mengsender.activity.returns;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.quanozo.menglib.model.Brand;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Carries List<Brand> as its type argument. BrandListCallback creates one for each response it
  * parses.
  */
-class BrandListTypeToken extends a_2<List<Brand>> {
+class BrandListTypeToken extends TypeToken<List<Brand>> {
     final BrandListCallback callback;
     
     BrandListTypeToken(BrandListCallback callback) {

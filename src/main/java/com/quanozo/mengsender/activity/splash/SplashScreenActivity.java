@@ -13,7 +13,7 @@ import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.menglib.splash.SplashManager;
 import com.quanozo.mengsender.R;
 import com.quanozo.mengsender.activity.base.BaseActivity;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 public class SplashScreenActivity extends BaseActivity {
     private Bitmap splashBitmap;
@@ -26,8 +26,8 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        f.c(this);
-        f.a(AppInfo.isDebugBuild());
+        MobclickAgent.updateOnlineConfig(this);
+        MobclickAgent.setDebugMode(AppInfo.isDebugBuild());
         
         // clear splash shown flag
         if (SplashManager.isSplashValid()) {

@@ -18,7 +18,7 @@ class BrandLoadCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String response) {
         // Names are built in list order, so wheel index i maps to brands.get(i).
-        activity.brands = (List<Brand>) GsonHolder.fromJson(response, new BrandListTypeToken(this).b());
+        activity.brands = (List<Brand>) GsonHolder.fromJson(response, new BrandListTypeToken(this).getType());
         if (activity.brands != null) {
             activity.brandNames = new String[activity.brands.size()];
             int brandNum = activity.brands.size();

@@ -2,7 +2,7 @@ package com.quanozo.mengsender.api.common;
 
 import android.content.SharedPreferences;
 
-import com.b.a.a.f;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.quanozo.menglib.api.common.BaseCommonApi;
 import com.quanozo.menglib.model2.UserRole;
 import com.quanozo.menglib.util.AppInfo;
@@ -11,15 +11,15 @@ import com.quanozo.menglib.util.HttpRequestHelper;
 public class SystemApi extends BaseCommonApi {
 
 	@Override
-	public void getAppConfiguration(f responseHandler) {
+	public void getAppConfiguration(ResponseHandlerInterface responseHandler) {
 		// The ordinal of UserRole.NORMAL is sent, so reordering that enum changes the value in
 		// this request.
 		HttpRequestHelper.get("/update?type=" + UserRole.NORMAL.ordinal(), responseHandler);
 	}
 
     @Override
-    public void clearSession() {
-        super.clearSession();
+    public void reloadDomain() {
+        super.reloadDomain();
 
         // Drafts are cleared with the session, after the base class has done its own clearing.
         SharedPreferences draftPrefs = AppInfo.getPreferences("spf_draft");

@@ -1,6 +1,6 @@
 package com.quanozo.mengsender.api.user;
 
-import com.b.a.a.f;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.quanozo.menglib.api.user.BaseUserApi;
 import com.quanozo.menglib.model.Login;
 import com.quanozo.menglib.model.Pagination;
@@ -18,28 +18,28 @@ import com.quanozo.menglib.util.HttpRequestHelper;
 public class UserApi extends BaseUserApi {
 
     @Override
-    public void submitSuggestion(String phoneNumber, String suggestionType, String content,
-                                 f responseHandler) {
-        // The suggestion travels in Login's fields: phone number as user name, type as password,
-        // content as auth code.
+    public void register(String phoneNumber, String password, String authCode,
+                                 ResponseHandlerInterface responseHandler) {
+        // The new account travels in Login's fields: phone number as user name, then password
+        // and auth code.
         Login loginUser = new Login();
         loginUser.setUserName(phoneNumber);
-        loginUser.setPassword(suggestionType);
-        loginUser.setAuthCode(content);
+        loginUser.setPassword(password);
+        loginUser.setAuthCode(authCode);
 
         HttpRequestHelper.postJson("/user?type=" + UserRole.NORMAL.ordinal(), responseHandler, GsonHolder.toJson(loginUser));
     }
 
     @Override
-    public void submitOrderSuggestion(String phoneNumber, String suggestionType, String content,
-                                      f responseHandler) {
+    public void login(String phoneNumber, String password, String authCode,
+                                      ResponseHandlerInterface responseHandler) {
         String url = "/login?userType=" + UserRole.NORMAL.ordinal();
 
         Login loginUser = new Login();
         loginUser.setUserName(phoneNumber);
-        loginUser.setPassword(suggestionType);
-        loginUser.setAuthCode(content);
-        // Unlike submitSuggestion, this also sends the installation id as the token.
+        loginUser.setPassword(password);
+        loginUser.setAuthCode(authCode);
+        // Unlike register, this also sends the installation id as the token.
         loginUser.setToken(AppInfo.getInstallationId());
 
         HttpRequestHelper.postJson(url, responseHandler, GsonHolder.toJson(loginUser));
@@ -47,7 +47,7 @@ public class UserApi extends BaseUserApi {
 
 	@Override
 	public void getMessages(int messageType, Pagination pagination,
-			f responseHandler) {
+			ResponseHandlerInterface responseHandler) {
 		User currentUser = getCurrentUser();
 		// With no logged-in user no request is sent and responseHandler is never called; the same
 		// holds for the methods below.
@@ -62,7 +62,7 @@ public class UserApi extends BaseUserApi {
 	}
 
 	@Override
-	public void getUnreadMessageCount(int messageType, f responseHandler) {
+	public void clearMessages(int messageType, ResponseHandlerInterface responseHandler) {
 		User currentUser = getCurrentUser();
 		if (currentUser != null) {
 			String url = "/user/" + currentUser.getId() + "/message?type=" + messageType+"&userType="+UserRole.NORMAL.ordinal();
@@ -72,7 +72,7 @@ public class UserApi extends BaseUserApi {
 	}
 
 	@Override
-    public void getOrdersByStatus(OrderStatus status, Pagination pagination, f responseHandler) {
+    public void listOrders(OrderStatus status, Pagination pagination, ResponseHandlerInterface responseHandler) {
         User currentUser = getCurrentUser();
         if (currentUser != null) {
             // status is sent by ordinal, so reordering OrderStatus changes which status is
@@ -85,7 +85,7 @@ public class UserApi extends BaseUserApi {
     }
 
 	@Override
-	public void getRelatedPage(Long brandId, Pagination pagination, f responseHandler) {
+	public void getReturnOrders(Long brandId, Pagination pagination, ResponseHandlerInterface responseHandler) {
 		User currentUser = getCurrentUser();
 		if (currentUser != null) {
 			String url = "/user/" + currentUser.getId() + "/returnorder";

@@ -1,0 +1,32 @@
+package com.quanozo.menglib;
+
+/**
+ * 库代码用到的资源标识
+ */
+public final class LibraryIds {
+
+    public static final class ViewIds {
+        public static final int btn_left = R.id.btn_left;
+        public static final int btn_right = R.id.btn_right;
+        public static final int lay_content = R.id.lay_content;
+        public static final int lay_left = R.id.lay_left;
+        public static final int lay_right = R.id.lay_right;
+        public static final int lay_title_bar = R.id.lay_title_bar;
+        public static final int lay_wheel_picker = R.id.lay_wheel_picker;
+        public static final int tv_title = R.id.tv_title;
+        public static final int wv_left = R.id.wv_left;
+        public static final int wv_middle = R.id.wv_middle;
+        public static final int wv_right = R.id.wv_right;
+    }
+
+    public static final class LayoutRes {
+        public static final int title_bar_normal = R.layout.title_bar_normal;
+    }
+
+    public static final class StringRes {
+        public static final int account_abnormal = R.string.account_abnormal;
+        public static final int loading = R.string.loading;
+        public static final int password_cannot_be_null = R.string.password_cannot_be_null;
+        public static final int user_name_cannot_be_null = R.string.user_name_cannot_be_null;
+    }
+}

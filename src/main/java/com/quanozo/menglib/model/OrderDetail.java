@@ -1,0 +1,4 @@
+package com.quanozo.menglib.model;
+
+public class OrderDetail {
+}

@@ -1,0 +1,11 @@
+package com.quanozo.menglib.model;
+
+import java.util.List;
+
+public class RelationList {
+    private List<Relation> relations;
+
+    public List<Relation> getRelations() {
+        return relations;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quanozo.mengsender.activity.base;
+
+import com.quanozo.menglib.activity.TitleBarActivity2;
+
+/**
+ * 带标题栏的页面基类
+ */
+public class TitleActivity extends TitleBarActivity2 {
+
+    @Override
+    protected void setupBeforeCreate() {
+        super.setupBeforeCreate();
+        parseIntent();
+    }
+
+    /**
+     * 读取页面参数，在创建之前
+     */
+    protected void parseIntent() {
+    }
+}

@@ -1,0 +1,132 @@
+package com.quanozo.mengsender;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import com.quanozo.menglib.app.MengApplication;
+import com.quanozo.menglib.util.AppInfo;
+import com.quanozo.menglib.util.InstallationId;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app as the device would, against the backend stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new Backend().start();
+        }
+        backend.reset();
+        // The app keeps these in static fields; a new test is a new install.
+        clear(AppInfo.class, "preferences");
+        clear(AppInfo.class, "packageInfo");
+        clear(InstallationId.class, "installationId");
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    protected static MengApplication app() {
+        return (MengApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest names for the launcher. */
+    protected static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+        return start(found.get(0).activityInfo.name, intent);
+    }
+
+    /** Opens a page as the app does, by its mengsender:// url. */
+    protected static Activity open(String url) {
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    protected static Activity start(Intent intent) {
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        assertTrue("no activity serves " + intent, info != null);
+        return start(info.activityInfo.name, intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(String className, Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(className), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The intent that the activity started last, or null. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Follows the page that the activity opened. */
+    protected static Activity follow(Activity from) {
+        Intent intent = started(from);
+        assertTrue("nothing started from " + from, intent != null);
+        return start(intent);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main looper run until the condition holds (HTTP replies arrive through it). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
