@@ -86,6 +86,18 @@ public class WheelPickerLayout extends FrameLayout {
         }
     }
 
+    /**
+     * 收起并清空各滚轮，再显示面板
+     */
+    public void prepare() {
+        resetWheels();
+        show();
+    }
+
+    public WheelView getWheelView() {
+        return middleWheel;
+    }
+
     public WheelView getLeftWheel() {
         return leftWheel;
     }

@@ -30,7 +30,7 @@ public class ReturnOrderListFragment extends BaseDeleteListFragment {
     @Override
     protected void loadData() {
         // A fresh Pagination with no brand filter loads the first page.
-        getUserApi().getRelatedPage(null, new Pagination(), new ReturnOrderRefreshCallback(this));
+        getUserApi().getReturnOrders(null, new Pagination(), new ReturnOrderRefreshCallback(this));
     }
 
     @Override
@@ -38,6 +38,6 @@ public class ReturnOrderListFragment extends BaseDeleteListFragment {
         Pagination pagination = new Pagination();
         // The next page starts after the items already shown; with 20 loaded, start is 20.
         pagination.setStart(items.size());
-        getUserApi().getRelatedPage(null, pagination, new ReturnOrderLoadMoreCallback(this));
+        getUserApi().getReturnOrders(null, pagination, new ReturnOrderLoadMoreCallback(this));
     }
 }

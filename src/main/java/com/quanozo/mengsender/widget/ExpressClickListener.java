@@ -18,7 +18,7 @@ class ExpressClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The keyboard is hidden before any picker or screen opens. The layout's context must be
 		// an Activity.
-		KeyboardUtils.hideSoftInput((Activity) layout.getContext());
+		KeyboardUtils.hideKeyboard((Activity) layout.getContext());
 		switch (v.getId()) {
 			case R.id.lay_item_type:
 				layout.openItemTypePicker();

@@ -19,7 +19,6 @@ public interface CommonApi {
 
     void getBrandList(ResponseHandlerInterface handler);
 
-    default void request(ResponseHandlerInterface handler) { getBrandList(handler); }
 
     void listRanks(UserRole type, Pagination pagination, ResponseHandlerInterface handler);
 

@@ -46,8 +46,6 @@ public interface UserApi {
 
     void addRelations(Relations relations, ResponseHandlerInterface handler);
 
-    default void createRelation(Relations relations, ResponseHandlerInterface handler) { addRelations(relations, handler); }
-
     void getRelations(Long relationId, ResponseHandlerInterface handler);
 
     /**
@@ -107,13 +105,9 @@ public interface UserApi {
 
     void getReturnOrders(Long id, Pagination pagination, ResponseHandlerInterface handler);
 
-    default void getRelatedPage(Long id, Pagination pagination, ResponseHandlerInterface handler) { getReturnOrders(id, pagination, handler); }
-
     void register(String userName, String password, String authCode, ResponseHandlerInterface handler);
 
     void login(String userName, String password, String authCode, ResponseHandlerInterface handler);
-
-    default void loginByVerifyCode(String userName, String password, String authCode, ResponseHandlerInterface handler) { login(userName, password, authCode, handler); }
 
     void reportPriceError(Long relatedId, String content, ResponseHandlerInterface handler);
 

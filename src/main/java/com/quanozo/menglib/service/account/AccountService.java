@@ -17,7 +17,6 @@ public interface AccountService {
 
     void refreshAccount();
 
-    default void refresh() { refreshAccount(); }
 
     void cancelLogin();
 

@@ -15,7 +15,7 @@ public class ForgetPasswordVerifyActivity extends VerifyCodeActivity {
 
 	private void initViews() {
 		final DialogResponseHandler callback = new ForgetPasswordVerifyCallback(this);
-		getUserService().loginByVerifyCode(phone, null, code, callback.prepareDialog(this, "正在登录..."));
+		getUserService().login(phone, null, code, callback.prepareDialog(this, "正在登录..."));
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class RelationAddActivity extends TitleActivity {
     }
 
     private void loadBrands() {
-        getPlatformService().request(new BrandListCallback(this)
+        getPlatformService().getBrandList(new BrandListCallback(this)
                 .withLoadingDialog(this, "正在加载公司列表..."));
     }
 

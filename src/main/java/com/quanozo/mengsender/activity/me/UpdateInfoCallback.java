@@ -14,7 +14,7 @@ class UpdateInfoCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String response) {
         activity.showToast("修改个人信息成功");
-        activity.getAccountService().refresh();
+        activity.getAccountService().refreshAccount();
         activity.finish();
     }
     

@@ -150,7 +150,7 @@ public class CourierDetailActivity extends TitleActivity {
             relations.setUserIds(userIds);
         }
         relations.setType(type);
-        getUserService().createRelation(relations, new RelationCreateCallback(this));
+        getUserService().addRelations(relations, new RelationCreateCallback(this));
     }
 
     private void deleteRelation(RelationType type) {
