@@ -1,31 +1,132 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the app's HTTP backend (not available here): the in-memory state behind both server ports, the release
- * and the debug domain of the app's settings, each on this machine.
+ * and the debug domain of the app's settings, each on this machine. Records are kept as JSON objects in the app's wire
+ * form (field names as keys, enums as ordinals, times as epoch millis); the state starts from seed.json.
  */
 public class Backend {
 
     public static final int RELEASE_PORT = 18080;
     public static final int DEBUG_PORT = 18081;
+    /** Codes answered with HTTP 403 that the app acts on: the session is gone. */
+    static final String SESSION_EXPIRED = "1001";
 
     public BackendServer release;
     public BackendServer debug;
 
+    /** Users by id, in their wire form; passwords beside them. */
+    final Map<Long, JsonObject> users = new LinkedHashMap<Long, JsonObject>();
+    final Map<Long, String> passwords = new HashMap<Long, String>();
+    /** Session cookie value to user id. */
+    final Map<String, Long> sessions = new HashMap<String, Long>();
+    /** Verify codes by "type:phone". */
+    final Map<String, String> verifyCodes = new HashMap<String, String>();
+    JsonObject seed;
+    long nextId;
+
     public Backend start() throws IOException {
+        reset();
         release = new BackendServer(RELEASE_PORT, this).start();
         debug = new BackendServer(DEBUG_PORT, this).start();
         return this;
     }
 
-    /** Forgets everything the app stored. */
+    /** Forgets everything the app stored and starts again from the seed data. */
     public synchronized void reset() {
-        release.requests.clear();
-        debug.requests.clear();
+        try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        users.clear();
+        passwords.clear();
+        sessions.clear();
+        verifyCodes.clear();
+        nextId = 1000;
+        for (JsonElement element : seed.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            long id = user.get("id").getAsLong();
+            if (user.has("password")) {
+                passwords.put(id, user.remove("password").getAsString());
+            }
+            users.put(id, user);
+        }
+        if (release != null) {
+            release.requests.clear();
+            debug.requests.clear();
+        }
+    }
+
+    /** Ends every session, as the backend does when a login expires. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    /** The code last sent to the phone by text message for this type. */
+    public synchronized String verifyCode(int type, String phone) {
+        return verifyCodes.get(type + ":" + phone);
     }
 
     void register(BackendServer server) {
+        Accounts.register(server, this);
+    }
+
+    long newId() {
+        return ++nextId;
+    }
+
+    /** The user of the request's session; answers 403 with the session code when there is none. */
+    JsonObject sessionUser(BackendServer.Request request) {
+        Long id = request.session == null ? null : sessions.get(request.session);
+        if (id == null || !users.containsKey(id)) {
+            throw new BackendServer.ApiError(403, SESSION_EXPIRED, "登录已过期，请重新登录");
+        }
+        return users.get(id);
+    }
+
+    /** The session user, who must be the user that the path names. */
+    JsonObject pathUser(BackendServer.Request request, int group) {
+        JsonObject user = sessionUser(request);
+        if (user.get("id").getAsLong() != request.id(group)) {
+            throw new BackendServer.ApiError(403, SESSION_EXPIRED, "登录已过期，请重新登录");
+        }
+        return user;
+    }
+
+    static BackendServer.ApiError error(String message) {
+        return new BackendServer.ApiError(400, "400", message);
+    }
+
+    /** One page of the list, as the app asks for it with start and limit. */
+    static List<JsonElement> page(List<JsonElement> all, BackendServer.Request request) {
+        int start = Math.min(request.intParam("start", 0), all.size());
+        int limit = request.intParam("limit", all.size());
+        return new ArrayList<JsonElement>(all.subList(start, Math.min(all.size(), start + limit)));
+    }
+
+    static JsonObject wrap(String key, List<JsonElement> items) {
+        JsonArray array = new JsonArray();
+        for (JsonElement item : items) {
+            array.add(item);
+        }
+        JsonObject object = new JsonObject();
+        object.add(key, array);
+        return object;
     }
 }

@@ -118,6 +118,7 @@ public class BackendServer {
     }
 
     private final HttpServer server;
+    private final Backend backend;
     private final List<Route> routes = new ArrayList<Route>();
     /** "METHOD path?query" of every request, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -125,6 +126,7 @@ public class BackendServer {
     public BackendServer(int port, Backend backend) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        this.backend = backend;
         backend.register(this);
     }
 
@@ -164,7 +166,9 @@ public class BackendServer {
             if (found == null) {
                 throw new ApiError(404, "404", "没有这个接口");
             }
-            reply = found.endpoint.handle(request);
+            synchronized (backend) {
+                reply = found.endpoint.handle(request);
+            }
             if (reply instanceof WithSession) {
                 session = ((WithSession) reply).session;
                 reply = ((WithSession) reply).body;
