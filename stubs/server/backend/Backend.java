@@ -37,6 +37,12 @@ public class Backend {
     final Map<String, Long> sessions = new HashMap<String, Long>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
+    /** Uploaded avatars by the path they are served at. */
+    final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
+    /** Feedback and business cooperation requests, as received. */
+    public final List<JsonObject> suggestions = new ArrayList<JsonObject>();
+    /** The latest release of the app by client type. */
+    final Map<Integer, JsonObject> releases = new HashMap<Integer, JsonObject>();
     JsonObject seed;
     long nextId;
 
@@ -58,6 +64,12 @@ public class Backend {
         passwords.clear();
         sessions.clear();
         verifyCodes.clear();
+        avatars.clear();
+        suggestions.clear();
+        releases.clear();
+        for (JsonElement element : seed.getAsJsonArray("releases")) {
+            releases.put(element.getAsJsonObject().remove("type").getAsInt(), element.getAsJsonObject());
+        }
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -78,6 +90,15 @@ public class Backend {
         sessions.clear();
     }
 
+    /** Publishes a release of the app for the client type, as the update check will find it. */
+    public synchronized void publishRelease(int type, String version, boolean force) {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", version);
+        release.addProperty("url", "http://localhost:" + RELEASE_PORT + "/download/mengsender-" + version + ".apk");
+        release.addProperty("force", force);
+        releases.put(type, release);
+    }
+
     /** The code last sent to the phone by text message for this type. */
     public synchronized String verifyCode(int type, String phone) {
         return verifyCodes.get(type + ":" + phone);
@@ -85,6 +106,7 @@ public class Backend {
 
     void register(BackendServer server) {
         Accounts.register(server, this);
+        Me.register(server, this);
     }
 
     long newId() {

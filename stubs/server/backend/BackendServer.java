@@ -1,6 +1,7 @@
 package backend;
 
 import com.quanozo.menglib.util.GsonHolder;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,14 +46,17 @@ public class BackendServer {
         public final Map<String, String> query;
         public final byte[] body;
         public final String session;
+        public final Headers headers;
         final Matcher matcher;
 
-        Request(String method, String path, Map<String, String> query, byte[] body, String session, Matcher matcher) {
+        Request(String method, String path, Map<String, String> query, byte[] body, String session, Headers headers,
+                Matcher matcher) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.session = session;
+            this.headers = headers;
             this.matcher = matcher;
         }
 
@@ -159,7 +163,7 @@ public class BackendServer {
                 if (route.method.equals(method) && matcher.matches()) {
                     found = route;
                     request = new Request(method, path, parseQuery(rawQuery), readAll(exchange.getRequestBody()),
-                            sessionOf(exchange), matcher);
+                            sessionOf(exchange), exchange.getRequestHeaders(), matcher);
                     break;
                 }
             }

@@ -6,17 +6,33 @@ package com.quanozo.menglib;
 public final class LibraryIds {
 
     public static final class ViewIds {
+        public static final int btn_file = R.id.btn_file;
         public static final int btn_left = R.id.btn_left;
         public static final int btn_right = R.id.btn_right;
+        public static final int et_brand = R.id.et_brand;
+        public static final int et_content = R.id.et_content;
         public static final int lay_content = R.id.lay_content;
+        public static final int lay_domain = R.id.lay_domain;
         public static final int lay_left = R.id.lay_left;
         public static final int lay_right = R.id.lay_right;
+        public static final int lay_role = R.id.lay_role;
         public static final int lay_title_bar = R.id.lay_title_bar;
         public static final int lay_wheel_picker = R.id.lay_wheel_picker;
+        public static final int tb_domain = R.id.tb_domain;
+        public static final int tv_file = R.id.tv_file;
+        public static final int tv_role = R.id.tv_role;
+        public static final int tv_text = R.id.tv_text;
         public static final int tv_title = R.id.tv_title;
         public static final int wv_left = R.id.wv_left;
         public static final int wv_middle = R.id.wv_middle;
         public static final int wv_right = R.id.wv_right;
+    }
+
+    public static final class LayoutIds {
+        public static final int activity_business_cooperation = R.layout.activity_business_cooperation;
+        public static final int activity_debug = R.layout.activity_debug;
+        public static final int activity_feedback = R.layout.activity_feedback;
+        public static final int wheel_text_item = R.layout.wheel_text_item;
     }
 
     public static final class LayoutRes {
@@ -28,5 +44,21 @@ public final class LibraryIds {
         public static final int loading = R.string.loading;
         public static final int password_cannot_be_null = R.string.password_cannot_be_null;
         public static final int user_name_cannot_be_null = R.string.user_name_cannot_be_null;
+    }
+
+    public static final class StringIds {
+        public static final int genders = R.array.genders;
+    }
+
+    public static final class ArrayIds {
+        public static final int roles = R.array.roles;
+    }
+
+    public static final class DialogIds {
+        public static final int photo_operations = R.array.photo_operations;
+    }
+
+    public static final class DrawableRes {
+        public static final int navi_submit = R.drawable.navi_submit;
     }
 }

@@ -122,8 +122,8 @@ public class BusinessCooperationActivity extends TitleBarActivity2 {
   final void showRolePicker() {
     wheelPicker.prepare();
     wheelPicker.getWheelView().setViewAdapter(new WheelTextAdapter(this, roles.toArray(new String[0])));
-    wheelPicker.getWheelView().a(new WheelChangeListener(this));
-    wheelPicker.getWheelView().a(roleIndex, false, true);
+    wheelPicker.getWheelView().addChangingListener(new WheelChangeListener(this));
+    wheelPicker.getWheelView().setCurrentItem(roleIndex, false, true);
     ViewUtils.show(wheelPicker.getWheelView());
   }
 

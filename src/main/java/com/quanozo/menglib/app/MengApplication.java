@@ -1,6 +1,7 @@
 package com.quanozo.menglib.app;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -70,6 +71,15 @@ public class MengApplication extends BaseApplication {
 
     public void initPush() {
         JPushInterface.setAliasAndTags(this, null, null, new PushRegisterCallback(this));
+    }
+
+    /**
+     * 切换调试服务器，再点一次切回
+     */
+    public void toggleDebug() {
+        SharedPreferences preferences = AppInfo.getPreferences("spf_domain");
+        preferences.edit().putBoolean("testDomain", !preferences.getBoolean("testDomain", false)).commit();
+        getPlatformService().reloadDomain();
     }
 
     public String buildUrl(String page) {

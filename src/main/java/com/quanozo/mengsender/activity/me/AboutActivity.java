@@ -13,7 +13,7 @@ public class AboutActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class AboutActivity extends TitleActivity {
         setContentView(R.layout.activity_about);
     }
 
-    private void initViews() {
+    private void bindViews() {
         versionView = (TextView) findViewById(R.id.tv_version);
         checkUpdateView = findViewById(R.id.lay_check_update);
         functionIntroView = findViewById(R.id.lay_function_introduction);
@@ -66,7 +66,7 @@ public class AboutActivity extends TitleActivity {
             402, 401};
 
     /**
-     * Field initializers run before onCreate, so the listener exists when initViews attaches it.
+     * Field initializers run before onCreate, so the listener exists when bindViews attaches it.
      */
     private View.OnClickListener clickListener = new AboutClickListener(this);
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quanozo.menglib.app.AppConfig;
+import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.mengsender.R;
 import com.quanozo.mengsender.activity.base.TitleActivity;
 
@@ -13,7 +13,7 @@ public class FunctionIntroductionActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class FunctionIntroductionActivity extends TitleActivity {
         setContentView(R.layout.activity_function_introduction);
     }
 
-    private void initViews() {
+    private void bindViews() {
         registerVsVerifyView = findViewById(R.id.lay_register_vs_verify);
         levelRuleView = findViewById(R.id.lay_level_rule);
         guidanceView = findViewById(R.id.lay_guidance);
@@ -41,7 +41,7 @@ public class FunctionIntroductionActivity extends TitleActivity {
     final void openGuidance() {
         // Unlike the other two entries, guidance is opened as a full URL so that the from=me query
         // parameter can be added.
-        Uri.Builder builder = Uri.parse(AppConfig.getInstance().buildUrl("guidance")).buildUpon();
+        Uri.Builder builder = Uri.parse(MengApplication.getInstance().buildUrl("guidance")).buildUpon();
         builder.appendQueryParameter("from", "me");
         openUrl(builder.build().toString());
     }
@@ -49,7 +49,7 @@ public class FunctionIntroductionActivity extends TitleActivity {
     private View registerVsVerifyView, levelRuleView, guidanceView;
 
     /**
-     * Set at construction, so it is ready before initViews attaches it to the three rows.
+     * Set at construction, so it is ready before bindViews attaches it to the three rows.
      */
     private View.OnClickListener clickListener = new FunctionIntroClickListener(this);
 }

@@ -32,7 +32,7 @@ class LogoutCallback extends DialogResponseHandler {
 
     @Override
     protected void onFailure(String response) {
-        // On failure the current user is kept and only the account service is reset.
+        // On failure the account service is reset all the same, which clears the current user.
         Logger.error(response);
         activity.getAccountService().reset();
     }

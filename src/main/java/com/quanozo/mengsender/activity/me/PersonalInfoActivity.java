@@ -40,7 +40,7 @@ public class PersonalInfoActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
         loadUser();
     }
 
@@ -114,7 +114,7 @@ public class PersonalInfoActivity extends TitleActivity {
         }
     }
 
-    private void initViews() {
+    private void bindViews() {
         avatarLayout = findViewById(R.id.lay_avatar);
         avatarImage = (NetworkImageView) findViewById(R.id.iv_avatar);
         nameInput = (EditText) findViewById(R.id.et_name);
@@ -135,7 +135,7 @@ public class PersonalInfoActivity extends TitleActivity {
 
     @Override
     public void setupTitleButtons() {
-        getTitleBar().addRightButton(R.drawable.navi_submit, new PersonalSaveClickListener(this));
+        getTitleBar().setRightButton(R.drawable.navi_submit, new PersonalSaveClickListener(this));
     }
 
     /**
@@ -193,10 +193,10 @@ public class PersonalInfoActivity extends TitleActivity {
     final void showGenderPicker() {
         ViewUtils.show(this.wheelPicker.getWheelView());
         this.wheelPicker.getWheelView().setViewAdapter(new GenderWheelAdapter(this));
-        this.wheelPicker.getWheelView().a(new GenderWheelListener(this));
+        this.wheelPicker.getWheelView().addChangingListener(new GenderWheelListener(this));
         // Initialize the default selection.
         int index = gender != null ? gender.ordinal() : 0;
-        this.wheelPicker.getWheelView().a(index, false, true);
+        this.wheelPicker.getWheelView().setCurrentItem(index, false, true);
         this.wheelPicker.show();
     }
 
@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends TitleActivity {
         }
         this.wheelPicker.getWheelView()
                 .setViewAdapter(new WheelTextAdapter(this, years.toArray(new String[0])));
-        this.wheelPicker.getWheelView().a(new YearWheelListener(this, years));
+        this.wheelPicker.getWheelView().addChangingListener(new YearWheelListener(this, years));
         // fallback when the birthday year is not in the list
         int index = 65;
         // default from birthday
@@ -223,17 +223,17 @@ public class PersonalInfoActivity extends TitleActivity {
                 break;
             }
         }
-        this.wheelPicker.getWheelView().a(index, false, true);
+        this.wheelPicker.getWheelView().setCurrentItem(index, false, true);
         this.wheelPicker.show();
     }
 
     final void showZodiacPicker() {
         ViewUtils.show(this.wheelPicker.getWheelView());
         this.wheelPicker.getWheelView().setViewAdapter(new WheelTextAdapter(this, getResources().getStringArray(R.array.zodiacs)));
-        this.wheelPicker.getWheelView().a(new MonthWheelListener(this));
+        this.wheelPicker.getWheelView().addChangingListener(new MonthWheelListener(this));
         // wheel items are zero-based, months start at 1
         int index = birthday.getMonth() - 1;
-        this.wheelPicker.getWheelView().a(index, false, true);
+        this.wheelPicker.getWheelView().setCurrentItem(index, false, true);
         this.wheelPicker.show();
     }
 

@@ -2,6 +2,8 @@ package com.quanozo.mengsender.activity.me;
 
 import android.widget.CompoundButton;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
 
@@ -21,9 +23,9 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
         // Push calls run only where AppInfo reports support.
         if (AppInfo.isSupported()) {
             if (isChecked) {
-                cn.jpush.android.b.f.b(MengApplication.getInstance());
+                JPushInterface.resumePush(MengApplication.getInstance());
             } else {
-                cn.jpush.android.b.f.c(MengApplication.getInstance());
+                JPushInterface.stopPush(MengApplication.getInstance());
             }
         }
     }

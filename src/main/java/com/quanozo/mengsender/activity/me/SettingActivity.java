@@ -21,7 +21,7 @@ public class SettingActivity extends TitleActivity implements SensorEventListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
         // The shake window is timed from creation, not from resume, so returning to the screen
         // later does not reopen it.
         startTime = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public class SettingActivity extends TitleActivity implements SensorEventListene
         setContentView(R.layout.activity_setting);
     }
 
-    private void initViews() {
+    private void bindViews() {
         logoutButton = (Button) findViewById(R.id.btn_logout);
         changePasswordLayout = findViewById(R.id.lay_change_password);
         pushSettingLayout = findViewById(R.id.lay_push_setting);

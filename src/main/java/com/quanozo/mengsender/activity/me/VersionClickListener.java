@@ -2,7 +2,7 @@ package com.quanozo.mengsender.activity.me;
 
 import android.view.View;
 
-import com.quanozo.menglib.app.AppConfig;
+import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
 
 /**
@@ -18,7 +18,7 @@ class VersionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hidden debug toggle, only in debug builds
         if(AppInfo.isDebugBuild()) {
-            AppConfig.getInstance().toggleDebug();
+            MengApplication.getInstance().toggleDebug();
         }
     }
 
