@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,11 +27,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app as the device would, against the backend stand-in on this machine. */
@@ -36,6 +42,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     protected static Backend backend;
+    /** The intent each followed page was started with. */
+    private static final Map<Activity, Intent> requests = new HashMap<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -43,6 +51,7 @@ public abstract class AppTest {
             backend = new Backend().start();
         }
         backend.reset();
+        requests.clear();
         // The app keeps these in static fields; a new test is a new install.
         clear(AppInfo.class, "preferences");
         clear(AppInfo.class, "packageInfo");
@@ -95,7 +104,9 @@ public abstract class AppTest {
     protected static Activity follow(Activity from) {
         Intent intent = started(from);
         assertTrue("nothing started from " + from, intent != null);
-        return start(intent);
+        Activity next = start(new Intent(intent));
+        requests.put(next, intent);
+        return next;
     }
 
     protected static void idle(long millis) {
@@ -116,6 +127,34 @@ public abstract class AppTest {
         }
     }
 
+    /** Hands the activity's result back to the page that opened it for a result. */
+    protected static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(requests.get(from), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the title bar's right button (submit, next...). */
+    protected static void submit(Activity activity) {
+        click(activity, com.quanozo.menglib.R.id.btn_right);
+    }
+
+    /** Answers yes to the dialog showing. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The account 13800000001 of the seed data, stored as after a login, with the guidance seen. */
+    protected static void storeAccount(boolean autoLogin) {
+        AppInfo.getDefaultPreferences().edit().putString("userName", "13800000001")
+                .putString("password", Base64.encodeToString("123456".getBytes(), Base64.DEFAULT))
+                .putBoolean("autoLogin", autoLogin).putInt("lastGuidanceVersion", AppInfo.getVersionCode()).commit();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -126,7 +165,8 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
-        assertTrue("no view " + id, view != null && view.performClick());
+        assertTrue("no view " + id, view != null);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,7 +5,7 @@ import com.quanozo.menglib.ui2.DialogResponseHandler;
 public class ForgetPasswordVerifyActivity extends VerifyCodeActivity {
 	@Override
 	protected void doVerify() {
-		initViews();
+		submitLogin();
 	}
 
 	@Override
@@ -13,7 +13,7 @@ public class ForgetPasswordVerifyActivity extends VerifyCodeActivity {
 		return 1;
 	}
 
-	private void initViews() {
+	private void submitLogin() {
 		final DialogResponseHandler callback = new ForgetPasswordVerifyCallback(this);
 		getUserService().login(phone, null, code, callback.prepareDialog(this, "正在登录..."));
 	}

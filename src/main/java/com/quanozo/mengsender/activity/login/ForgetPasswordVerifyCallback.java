@@ -3,6 +3,8 @@ package com.quanozo.mengsender.activity.login;
 import android.app.Activity;
 
 import com.quanozo.base.util.Logger;
+import com.quanozo.menglib.model.User;
+import com.quanozo.menglib.util.GsonHolder;
 import com.quanozo.menglib.ui2.DialogResponseHandler;
 
 class ForgetPasswordVerifyCallback extends DialogResponseHandler {
@@ -14,10 +16,11 @@ class ForgetPasswordVerifyCallback extends DialogResponseHandler {
 
 	@Override
 	protected void onSuccess(String response) {
+		activity.getUserService().setCurrentUser(GsonHolder.fromJson(response, User.class));
 		activity.showToast("亲，记得修改密码哦~");
-		activity.openChangePassword();
 		activity.setResult(Activity.RESULT_OK);
 		activity.openHome();
+		activity.openChangePassword();
 	}
 
 	@Override

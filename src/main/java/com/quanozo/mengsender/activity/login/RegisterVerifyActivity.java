@@ -16,7 +16,7 @@ public class RegisterVerifyActivity extends VerifyCodeActivity {
 
 	@Override
 	protected void doVerify() {
-		initViews();
+		submitRegister();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class RegisterVerifyActivity extends VerifyCodeActivity {
 		return 0;
 	}
 
-	private void initViews() {
+	private void submitRegister() {
 		final DialogResponseHandler callback = new RegisterVerifyCallback(this);
 		getUserService().register(phone, password, code, callback.prepareDialog(this, "正在注册..."));
 	}

@@ -29,7 +29,7 @@ public abstract class VerifyCodeActivity extends TitleActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		handler = new VerifyHandler(this);
-		initViews();
+		bindViews();
 		sendCode();
 	}
 
@@ -57,7 +57,7 @@ public abstract class VerifyCodeActivity extends TitleActivity {
 		}
 	}
 
-	private void initViews() {
+	private void bindViews() {
 		resendButton = (Button) findViewById(R.id.btn_resend);
 		phoneText = (TextView) findViewById(R.id.tv_phone);
 		codeInput = (EditText) findViewById(R.id.et_code);
