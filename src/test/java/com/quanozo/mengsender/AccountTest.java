@@ -111,8 +111,11 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerRefusesShortPhoneOrPassword() {
+    public void registerNeedsTheTermsTickedAndAPhoneAndPasswordOfTheirLength() {
         Activity register = open("mengsender://register");
+        click(register, R.id.lay_terms);
+        assertFalse(register.findViewById(com.quanozo.menglib.R.id.btn_right).isShown());
+        click(register, R.id.lay_terms);
         type(register, R.id.et_user_name, "1390000");
         type(register, R.id.et_password, "abcdef");
         submit(register);
