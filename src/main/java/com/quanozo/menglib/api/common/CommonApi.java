@@ -19,7 +19,6 @@ public interface CommonApi {
 
     void getBrandList(ResponseHandlerInterface handler);
 
-
     void listRanks(UserRole type, Pagination pagination, ResponseHandlerInterface handler);
 
     void setConfiguration(Configuration configuration);

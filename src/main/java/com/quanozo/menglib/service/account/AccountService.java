@@ -8,7 +8,6 @@ public interface AccountService {
 
     void removeListener(LoginListener listener);
 
-
     void login(Context context, String userName, String password);
 
     void reset();
@@ -16,7 +15,6 @@ public interface AccountService {
     void autoLogin();
 
     void refreshAccount();
-
 
     void cancelLogin();
 
