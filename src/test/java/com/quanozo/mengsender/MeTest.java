@@ -47,6 +47,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Objects;
 
 public class MeTest extends AppTest {
 
@@ -57,7 +58,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void personalInfoSavesTheEditedProfileAndTheNewAvatar() throws Exception {
-        login();
+        String seedAvatar = login().getAvatar();
         Activity page = open("mengsender://personalinfo");
         EditText name = page.findViewById(R.id.et_name);
         assertEquals("张三", name.getText().toString());
@@ -83,10 +84,10 @@ public class MeTest extends AppTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-        click(page, R.id.btn_right);
+        submit(page);
         waitFor(page::isFinishing);
         assertEquals("修改个人信息成功", toast());
-        waitFor(() -> app().getUserService().getCurrentUser().getAvatar() != null);
+        waitFor(() -> !Objects.equals(seedAvatar, app().getUserService().getCurrentUser().getAvatar()));
         User user = app().getUserService().getCurrentUser();
         assertEquals(Gender.FEMALE, user.getGender());
         assertEquals("1985-08-01", user.getBirthday());
@@ -101,14 +102,14 @@ public class MeTest extends AppTest {
     public void personalInfoRefusesAMissingNameGenderOrRegion() {
         login().setGender(null);
         Activity page = open("mengsender://personalinfo");
-        ((EditText) page.findViewById(R.id.et_name)).setText("  ");
-        click(page, R.id.btn_right);
+        type(page, R.id.et_name, "  ");
+        submit(page);
         assertEquals("请填写姓名", toast());
-        ((EditText) page.findViewById(R.id.et_name)).setText("李四");
-        click(page, R.id.btn_right);
+        type(page, R.id.et_name, "李四");
+        submit(page);
         assertEquals("请选择性别", toast());
         pick(page, R.id.lay_gender, Gender.MALE.ordinal());
-        click(page, R.id.btn_right);
+        submit(page);
         assertEquals("请选择地区", toast());
         assertFalse(page.isFinishing());
         assertFalse(backend.release.requests.contains("PUT /user/1/"));
@@ -140,7 +141,7 @@ public class MeTest extends AppTest {
         click(page, R.id.lay_push_setting);
         assertFalse(AppInfo.getDefaultPreferences().getBoolean("pushEnabled", true));
         assertTrue(JPushInterface.isPushStopped(app()));
-        page.findViewById(R.id.tb_push_setting).performClick();
+        click(page, R.id.tb_push_setting);
         assertTrue(AppInfo.getDefaultPreferences().getBoolean("pushEnabled", false));
         assertFalse(JPushInterface.isPushStopped(app()));
     }
@@ -238,11 +239,11 @@ public class MeTest extends AppTest {
     public void feedbackSendsTheTextAndRefusesAnEmptyOne() {
         login();
         Activity page = open("mengsender://feedback");
-        click(page, R.id.btn_right);
+        submit(page);
         assertEquals("", toast());
         assertFalse(page.isFinishing());
-        ((EditText) page.findViewById(R.id.et_content)).setText("取件很快 & 准时？");
-        click(page, R.id.btn_right);
+        type(page, R.id.et_content, "取件很快 & 准时？");
+        submit(page);
         waitFor(page::isFinishing);
         assertEquals("提交意见成功", toast());
         assertEquals(1, backend.suggestions.size());
@@ -258,13 +259,13 @@ public class MeTest extends AppTest {
         assertEquals(roles[0], text(page, R.id.tv_role).getText().toString());
         pick(page, R.id.lay_role, 1);
         assertEquals(roles[1], text(page, R.id.tv_role).getText().toString());
-        click(page, R.id.btn_right);
+        submit(page);
         assertEquals("请填写公司/个人名称", toast());
-        ((EditText) page.findViewById(R.id.et_brand)).setText("萌快递 北京");
-        click(page, R.id.btn_right);
+        type(page, R.id.et_brand, "萌快递 北京");
+        submit(page);
         assertEquals("", toast());
-        ((EditText) page.findViewById(R.id.et_content)).setText("合作 揽件");
-        click(page, R.id.btn_right);
+        type(page, R.id.et_content, "合作 揽件");
+        submit(page);
         assertEquals("", toast());
         assertTrue(backend.suggestions.isEmpty());
         click(page, R.id.btn_file);
@@ -276,7 +277,7 @@ public class MeTest extends AppTest {
         assertEquals("content://media/external/images/media/7", crop.getDataString());
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
-        click(page, R.id.btn_right);
+        submit(page);
         waitFor(page::isFinishing);
         assertEquals(1, backend.suggestions.size());
         assertEquals(roles[1], backend.suggestions.get(0).get("title").getAsString());
