@@ -89,6 +89,7 @@ public class MeTest extends AppTest {
         assertEquals("修改个人信息成功", toast());
         waitFor(() -> !Objects.equals(seedAvatar, app().getUserService().getCurrentUser().getAvatar()));
         User user = app().getUserService().getCurrentUser();
+        assertEquals("李四", user.getName());
         assertEquals(Gender.FEMALE, user.getGender());
         assertEquals("1985-08-01", user.getBirthday());
         assertEquals("朝阳区", user.getRegion().getName());
