@@ -1,5 +1,8 @@
 package com.quanozo.menglib.model;
 
+import net.tsz.afinal.annotation.sqlite.Table;
+
+@Table(name = "trace_history")
 public class TraceHistory {
     private int id;//主键, for the local database
     private String expressNumber;//快递单号
@@ -24,6 +27,10 @@ public class TraceHistory {
         this.brandId = brandId;
     }
 
+    public String getBrandName() {
+        return brandName;
+    }
+
     public void setBrandName(String brandName) {
         this.brandName = brandName;
     }
@@ -34,6 +41,10 @@ public class TraceHistory {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public String getTraceQueryTime() {
+        return traceQueryTime;
     }
 
     public void setTraceQueryTime(String traceQueryTime) {

@@ -2,7 +2,9 @@ package com.quanozo.mengsender.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class TraceDbUpgrader implements a.a.a.a_2.b_2 {
+import net.tsz.afinal.FinalDb;
+
+class TraceDbUpgrader implements FinalDb.DbUpdateListener {
     final TraceHistoryManager manager;
 
     TraceDbUpgrader(TraceHistoryManager manager) {
@@ -10,7 +12,7 @@ class TraceDbUpgrader implements a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table instead of migrating it, so stored trace history is
         // lost.
         db.execSQL("DROP TABLE IF EXISTS trace_history");

@@ -4,6 +4,8 @@ import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.model.TraceHistory;
 import com.quanozo.menglib.util.AppInfo;
 
+import net.tsz.afinal.FinalDb;
+
 import java.util.List;
 
 /**
@@ -12,12 +14,12 @@ import java.util.List;
 public class TraceHistoryManager {
 	private static TraceHistoryManager instance;
 
-	private a.a.a.a_2 database;
+	private FinalDb database;
 
 	private TraceHistoryManager() {
 		// Database file trace_order.db at schema version 101; version changes go through
 		// TraceDbUpgrader.
-		database = a.a.a.a_2.a(MengApplication.getInstance(), "trace_order.db",
+		database = FinalDb.create(MengApplication.getInstance(), "trace_order.db",
 				AppInfo.isDebugBuild(), 101, new TraceDbUpgrader(this));
 	}
 
@@ -47,25 +49,25 @@ public class TraceHistoryManager {
 	}
 
 	private void insertNew(TraceHistory traceHistory) {
-		database.a(traceHistory);
+		database.save(traceHistory);
 	}
 
 	public void delete(TraceHistory traceHistory) {
-		database.a(TraceHistory.class,
+		database.deleteByWhere(TraceHistory.class,
 				buildWhereClause(traceHistory));
 	}
 
 	public void deleteAll() {
-		database.a(TraceHistory.class);
+		database.deleteAll(TraceHistory.class);
 	}
 
 	public void update(TraceHistory traceHistory) {
-		database.a(traceHistory,
+		database.update(traceHistory,
 				buildWhereClause(traceHistory));
 	}
 
 	public List<TraceHistory> queryRecent() {
-		return database.b(TraceHistory.class,
+		return database.findAll(TraceHistory.class,
 				"traceQueryTime DESC LIMIT 20");
 	}
 
@@ -73,12 +75,12 @@ public class TraceHistoryManager {
 	 * Pages of 20 ordered by traceQueryTime, newest first; skip 40 returns rows 41 to 60.
 	 */
 	public List<TraceHistory> queryRecentPage(int skip) {
-		return database.b(TraceHistory.class,
+		return database.findAll(TraceHistory.class,
 				"traceQueryTime DESC LIMIT 20 OFFSET " + skip);
 	}
 
 	public List<TraceHistory> query(TraceHistory traceHistory) {
-		return database.c(TraceHistory.class,
+		return database.findAllByWhere(TraceHistory.class,
 				buildWhereClause(traceHistory));
 	}
 
