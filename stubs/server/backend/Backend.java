@@ -35,6 +35,8 @@ public class Backend {
     final Map<Long, String> passwords = new HashMap<Long, String>();
     /** Session cookie value to user id. */
     final Map<String, Long> sessions = new HashMap<String, Long>();
+    /** Orders of every user, in their wire form; a parcel's steps outside the app under "traceSteps". */
+    final List<JsonObject> orders = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     JsonObject seed;
@@ -58,6 +60,7 @@ public class Backend {
         passwords.clear();
         sessions.clear();
         verifyCodes.clear();
+        orders.clear();
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -66,6 +69,9 @@ public class Backend {
                 passwords.put(id, user.remove("password").getAsString());
             }
             users.put(id, user);
+        }
+        for (JsonElement order : seed.getAsJsonArray("orders")) {
+            orders.add(order.getAsJsonObject());
         }
         if (release != null) {
             release.requests.clear();
@@ -85,6 +91,7 @@ public class Backend {
 
     void register(BackendServer server) {
         Accounts.register(server, this);
+        Traces.register(server, this);
     }
 
     long newId() {

@@ -8,7 +8,7 @@ import com.quanozo.menglib.LibraryIds.ViewIds;
 /**
  * 滚轮文本视图适配器
  */
-public class WheelTextAdapter extends kankan.wheel.widget.a.b_2 {
+public class WheelTextAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
 
     private String[] items;
 
@@ -16,17 +16,17 @@ public class WheelTextAdapter extends kankan.wheel.widget.a.b_2 {
         super(context, LayoutIds.wheel_text_item, 0);
         // The array is held by reference, and its length sets the item count.
         this.items = items;
-        b(ViewIds.tv_text);
+        setItemTextResource(ViewIds.tv_text);
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         // Index must be between 0 and items.length - 1.
         return items[index];
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.length;
     }
 

@@ -29,6 +29,6 @@ class DeleteHistoryTask extends DialogAsyncTask<TraceHistory, Void, Void> {
     protected void onPostExecute(Void o) {
         super.onPostExecute(o);
         activity.showToast("删除成功");
-        activity.deleteHistory(history);
+        activity.removeItem(history);
     }
 }

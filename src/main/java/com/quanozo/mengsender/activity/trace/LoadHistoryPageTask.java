@@ -26,7 +26,7 @@ class LoadHistoryPageTask extends DialogAsyncTask<Integer, Void, List<TraceHisto
     @Override
     protected void onPostExecute(List<TraceHistory> traceHistory) {
         super.onPostExecute(traceHistory);
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.appendItems(traceHistory);
     }
 }

@@ -26,7 +26,7 @@ class LoadHistoryTask extends DialogAsyncTask<Void, Void, List<TraceHistory>> {
     @Override
     protected void onPostExecute(List<TraceHistory> traceHistories) {
         super.onPostExecute(traceHistories);
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.setItems(traceHistories);
     }
 }

@@ -34,6 +34,6 @@ class OrderDetailCallback extends DialogResponseHandler {
     @Override
     protected void onFinishRequest() {
         super.onFinishRequest();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -96,7 +96,7 @@ public class TraceActivity extends TitleActivity {
     final void showBrandWheel() {
         ViewUtils.show(wheelPicker.getWheelView());
         wheelPicker.getWheelView().setViewAdapter(new WheelTextAdapter(this, brandNames));
-        wheelPicker.getWheelView().a(new BrandWheelListener(this));
+        wheelPicker.getWheelView().addChangingListener(new BrandWheelListener(this));
 
         // Preselect the currently chosen brand, or the first one
         int selectedIndex = 0;
@@ -106,14 +106,14 @@ public class TraceActivity extends TitleActivity {
         if (selectedBrand != null) {
             int brandNum = brands.size();
             for (int i = 0; i < brandNum; i++) {
-                if (brands.get(i).getId() == selectedBrand.getId()) {
+                if (brands.get(i).getId().equals(selectedBrand.getId())) {
                     selectedIndex = i;
                     break;
                 }
             }
         }
 
-        wheelPicker.getWheelView().a(selectedIndex, false, true);
+        wheelPicker.getWheelView().setCurrentItem(selectedIndex, false, true);
         wheelPicker.show();
     }
 
