@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,14 +15,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanozo.menglib.activity.BaseListActivity;
 import com.quanozo.menglib.model.TraceHistory;
 import com.quanozo.mengsender.activity.trace.TraceActivity;
-import com.quanozo.mengsender.activity.trace.TraceCommentActivity;
 import com.quanozo.mengsender.activity.trace.TraceDetailActivity;
 import com.quanozo.mengsender.activity.trace.TraceHistoryListActivity;
 import com.quanozo.mengsender.db.TraceHistoryManager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -56,11 +49,10 @@ public class TraceTest extends AppTest {
         assertEquals("青山速运", text(trace, R.id.tv_brand).getText().toString());
 
         click(trace, R.id.iv_scan);
-        Intent scanIntent = started(trace);
-        Activity scan = start(new Intent(scanIntent));
-        ((EditText) scan.findViewById(R.id.et_code)).setText("QS2025120001");
+        Activity scan = follow(trace);
+        type(scan, R.id.et_code, "QS2025120001");
         click(scan, R.id.btn_ok);
-        shadowOf(trace).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        returnResult(scan, trace);
         assertEquals("QS2025120001", text(trace, R.id.et_express_number).getText().toString());
 
         click(trace, R.id.iv_trace);
@@ -76,10 +68,10 @@ public class TraceTest extends AppTest {
     @Test
     public void queryNeedsANumberAndABrand() {
         TraceActivity trace = (TraceActivity) open("mengsender://trace");
-        ((EditText) trace.findViewById(R.id.et_express_number)).setText("  ");
+        type(trace, R.id.et_express_number, "  ");
         click(trace, R.id.iv_trace);
         assertEquals("请填写运单号", toast());
-        ((EditText) trace.findViewById(R.id.et_express_number)).setText("QS2025120001");
+        type(trace, R.id.et_express_number, "QS2025120001");
         click(trace, R.id.iv_trace);
         assertEquals("请填写快递公司", toast());
         assertNull(started(trace));
@@ -117,15 +109,14 @@ public class TraceTest extends AppTest {
     public void commentIsSavedOnTheHistoryRowAndShownInTheList() {
         TraceDetailActivity detail = (TraceDetailActivity) open(PARCEL);
         header(detail).performClick();
-        Intent commentIntent = started(detail);
-        TraceCommentActivity comment = (TraceCommentActivity) start(new Intent(commentIntent));
-        comment.getTitleBar().getRightButton().performClick();
+        Activity comment = follow(detail);
+        submit(comment);
         assertEquals("请填写备注", toast());
         assertFalse(comment.isFinishing());
-        ((EditText) comment.findViewById(R.id.et_content)).setText("  放门卫  ");
-        comment.getTitleBar().getRightButton().performClick();
+        type(comment, R.id.et_content, "  放门卫  ");
+        submit(comment);
         assertTrue(comment.isFinishing());
-        shadowOf(detail).receiveResult(commentIntent, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        returnResult(comment, detail);
         assertEquals("放门卫", TraceHistoryManager.getInstance().queryRecent().get(0).getComment());
 
         BaseListActivity<?> list = (BaseListActivity<?>) open("mengsender://tracehistorylist");
@@ -138,7 +129,7 @@ public class TraceTest extends AppTest {
     public void historyPagesByTwentyAndReopensAParcel() throws Exception {
         saveHistory(25);
         TraceActivity trace = (TraceActivity) open("mengsender://trace");
-        trace.getTitleBar().getRightButton().performClick();
+        submit(trace);
         TraceHistoryListActivity list = (TraceHistoryListActivity) follow(trace);
         waitFor(() -> list.adapter.getCount() == 20);
         assertEquals("N24", row(list, 0, R.id.tv_express_number));
@@ -168,7 +159,7 @@ public class TraceTest extends AppTest {
         assertEquals(2, TraceHistoryManager.getInstance().queryRecent().size());
         assertEquals("N1", row(list, 0, R.id.tv_express_number));
 
-        list.getTitleBar().getRightButton().performClick();
+        submit(list);
         confirm();
         waitFor(() -> list.adapter.getCount() == 0);
         assertEquals("清空消息成功", toast());
@@ -194,12 +185,6 @@ public class TraceTest extends AppTest {
 
     private static View header(TraceDetailActivity detail) {
         return (View) detail.findViewById(R.id.tv_express_number).getParent();
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
     }
 
     /** The user's pull on the list: the library calls its refresh listener with the mode of the pull. */
