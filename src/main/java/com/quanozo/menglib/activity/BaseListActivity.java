@@ -28,8 +28,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity2 {
 
   protected abstract BaseListAdapter<T> createAdapter(List<T> items);
 
-  @Override public void initData() {
-    super.initData();
+  public void initData() {
     loadData();
   }
 
@@ -57,7 +56,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity2 {
     adapter = createAdapter(items);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(adapter);
-    listView.setOnItemLongClickListener(adapter);
+    listView.getRefreshableView().setOnItemLongClickListener(adapter);
     listView.setOnRefreshListener(new RefreshListener(this));
   }
 

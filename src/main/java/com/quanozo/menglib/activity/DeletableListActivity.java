@@ -12,7 +12,7 @@ public abstract class DeletableListActivity<T> extends BaseListActivity<T> imple
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    listView.setOnItemLongClickListener(this);
+    listView.getRefreshableView().setOnItemLongClickListener(this);
   }
 
   @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

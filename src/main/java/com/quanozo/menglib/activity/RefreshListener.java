@@ -17,7 +17,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		String label = DateTimeUtils.formatDateTime(activity.getApplicationContext());
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-		if (activity.listView.g()) {
+		if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			activity.loadData();
 		} else {
 			activity.loadMore();

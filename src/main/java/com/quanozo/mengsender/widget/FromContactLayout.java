@@ -15,9 +15,9 @@ import com.quanozo.menglib.model.Contact;
 import com.quanozo.menglib.model.Order;
 import com.quanozo.menglib.model.Region;
 import com.quanozo.menglib.model2.OrderStatus;
-import com.quanozo.menglib.util.FormatUtils;
 import com.quanozo.menglib.util.RegionUtils;
 import com.quanozo.menglib.util.StringUtils;
+import com.quanozo.menglib.util.ViewBindings;
 import com.quanozo.mengsender.R;
 
 /**
@@ -109,7 +109,7 @@ public class FromContactLayout extends LinearLayout {
 		// as they were.
 		if (OrderStatus.FINISHED.equals(order.getStatus())) {
 			ViewUtils.show(shareView);
-			shareUrl = FormatUtils.buildShareContent(order);
+			shareUrl = ViewBindings.buildShareContent(order);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class ContactAddActivity extends TitleActivity {
 
     protected void saveNewContact() {
         if (contactLayout.validate()) {
-            getUserService().addContact(contactLayout.getContact(), new AddContactCallback(this).withProgress(this, "正在添加..."));
+            getUserService().addContact(contactLayout.getContact(), new AddContactCallback(this).prepareDialog(this, "正在添加..."));
         }
     }
 }

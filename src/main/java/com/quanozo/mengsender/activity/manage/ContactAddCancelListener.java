@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanozo.menglib.util.KeyboardUtils;
 
 /**
- * 添加联系人的取消监听器
+ * 添加联系人的地区栏监听器：打开地区选择
  */
 class ContactAddCancelListener implements View.OnClickListener {
     final ContactAddActivity activity;
@@ -16,8 +16,8 @@ class ContactAddCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the keyboard before leaving the add screen.
+        // Hides the keyboard before opening the region picker.
         KeyboardUtils.hideKeyboard(activity);
-        activity.cancel();
+        activity.openRegionPicker();
     }
 }

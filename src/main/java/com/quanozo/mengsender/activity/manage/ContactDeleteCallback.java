@@ -23,7 +23,7 @@ class ContactDeleteCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String responseStr) {
         activity.showToast("删除成功");
-        activity.deleteContact(contact);
+        activity.removeItem(contact);
     }
 
     @Override

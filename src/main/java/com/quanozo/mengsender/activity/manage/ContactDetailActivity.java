@@ -38,11 +38,11 @@ public class ContactDetailActivity extends ContactAddActivity {
     protected void saveNewContact() {
         if (contactLayout.validate()) {
             getUserService().updateContact(contactLayout.getContact(),
-                    new ContactSaveCallback(this).withProgress(this, "正在保存..."));
+                    new ContactSaveCallback(this).prepareDialog(this, "正在保存..."));
         }
     }
 
-    private void setDefaultContact(boolean defaultContact) {
+    void setDefaultContact(boolean defaultContact) {
         getUserService().setDefaultContact(contactId, defaultContact, new SetDefaultCallback(this));
     }
 }

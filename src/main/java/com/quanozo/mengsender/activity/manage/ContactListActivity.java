@@ -15,7 +15,7 @@ import com.quanozo.mengsender.constant.DisplayMode;
 
 import java.util.List;
 
-public class ContactListActivity extends DeletableListActivity {
+public class ContactListActivity extends DeletableListActivity<Contact> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class ContactListActivity extends DeletableListActivity {
     }
 
     @Override
-    protected BaseListAdapter createAdapter(List dataList) {
+    protected BaseListAdapter<Contact> createAdapter(List<Contact> dataList) {
         return new ContactAdapter(this, dataList);
     }
 
@@ -57,18 +57,18 @@ public class ContactListActivity extends DeletableListActivity {
     }
 
     @Override
-    protected void deleteItem(Object data) {
-        deleteContact((Contact) data);
+    protected void deleteItem(Contact data) {
+        deleteContact(data);
     }
 
     protected void deleteContact(Contact contact) {
         if (contact != null) {
             getUserService().deleteContact(contact.getId(),
-                    new ContactDeleteCallback(this, contact).withProgress(this, "正在删除..."));
+                    new ContactDeleteCallback(this, contact).prepareDialog(this, "正在删除..."));
         }
     }
 
-    private void openContactDetail(String contactId) {
+    void openContactDetail(String contactId) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String uri = MengApplication.getInstance().buildUrl("contactdetail");
         Uri.Builder uriBuilder = Uri.parse(uri).buildUpon();

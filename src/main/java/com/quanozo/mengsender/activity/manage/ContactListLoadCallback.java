@@ -34,6 +34,6 @@ class ContactListLoadCallback extends DialogResponseHandler {
     @Override
     protected void onFinishRequest() {
         // Stops the pull-to-refresh state whether the load failed or succeeded.
-        activity.refreshList.k();
+        activity.listView.onRefreshComplete();
     }
 }
