@@ -37,6 +37,8 @@ public class Backend {
     final Map<String, Long> sessions = new HashMap<String, Long>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
+    /** Contacts by user id, in their wire form (the region as {"id"}). */
+    final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
     long nextId;
 
@@ -67,6 +69,12 @@ public class Backend {
             }
             users.put(id, user);
         }
+        contacts.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("contacts").entrySet()) {
+            for (JsonElement contact : entry.getValue().getAsJsonArray()) {
+                contacts(Long.parseLong(entry.getKey())).add(contact.getAsJsonObject());
+            }
+        }
         if (release != null) {
             release.requests.clear();
             debug.requests.clear();
@@ -83,8 +91,15 @@ public class Backend {
         return verifyCodes.get(type + ":" + phone);
     }
 
+    /** The user's contacts, as stored. */
+    public synchronized List<JsonObject> contacts(long userId) {
+        return contacts.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
+    }
+
     void register(BackendServer server) {
         Accounts.register(server, this);
+        Contacts.register(server, this);
+        Regions.register(server, this);
     }
 
     long newId() {
