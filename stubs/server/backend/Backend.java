@@ -35,6 +35,8 @@ public class Backend {
     final Map<Long, String> passwords = new HashMap<Long, String>();
     /** Session cookie value to user id. */
     final Map<String, Long> sessions = new HashMap<String, Long>();
+    /** Orders of every user, in their wire form; a parcel's steps outside the app under "traceSteps". */
+    final List<JsonObject> orders = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     /** Uploaded avatars by the path they are served at. */
@@ -43,6 +45,8 @@ public class Backend {
     public final List<JsonObject> suggestions = new ArrayList<JsonObject>();
     /** The latest release of the app by client type. */
     final Map<Integer, JsonObject> releases = new HashMap<Integer, JsonObject>();
+    /** Contacts by user id, in their wire form (the region as {"id"}). */
+    final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
     long nextId;
 
@@ -70,6 +74,7 @@ public class Backend {
         for (JsonElement element : seed.getAsJsonArray("releases")) {
             releases.put(element.getAsJsonObject().remove("type").getAsInt(), element.getAsJsonObject());
         }
+        orders.clear();
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -78,6 +83,15 @@ public class Backend {
                 passwords.put(id, user.remove("password").getAsString());
             }
             users.put(id, user);
+        }
+        for (JsonElement order : seed.getAsJsonArray("orders")) {
+            orders.add(order.getAsJsonObject());
+        }
+        contacts.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("contacts").entrySet()) {
+            for (JsonElement contact : entry.getValue().getAsJsonArray()) {
+                contacts(Long.parseLong(entry.getKey())).add(contact.getAsJsonObject());
+            }
         }
         if (release != null) {
             release.requests.clear();
@@ -104,9 +118,17 @@ public class Backend {
         return verifyCodes.get(type + ":" + phone);
     }
 
+    /** The user's contacts, as stored. */
+    public synchronized List<JsonObject> contacts(long userId) {
+        return contacts.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
+    }
+
     void register(BackendServer server) {
         Accounts.register(server, this);
         Me.register(server, this);
+        Traces.register(server, this);
+        Contacts.register(server, this);
+        Regions.register(server, this);
     }
 
     long newId() {

@@ -22,6 +22,8 @@ public final class LibraryIds {
         public static final int tv_file = R.id.tv_file;
         public static final int tv_role = R.id.tv_role;
         public static final int tv_text = R.id.tv_text;
+        public static final int ptrlv_data = R.id.ptrlv_data;
+        public static final int gv_region = R.id.gv_region;
         public static final int tv_title = R.id.tv_title;
         public static final int wv_left = R.id.wv_left;
         public static final int wv_middle = R.id.wv_middle;
@@ -33,6 +35,9 @@ public final class LibraryIds {
         public static final int activity_debug = R.layout.activity_debug;
         public static final int activity_feedback = R.layout.activity_feedback;
         public static final int wheel_text_item = R.layout.wheel_text_item;
+        public static final int activity_default_list = R.layout.activity_default_list;
+        public static final int activity_region_pick = R.layout.activity_region_pick;
+        public static final int region_item = R.layout.region_item;
     }
 
     public static final class LayoutRes {

@@ -2,15 +2,13 @@ package com.quanozo.menglib.adapter;
 
 import android.content.Context;
 
-import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
-
 import com.quanozo.menglib.LibraryIds.LayoutIds;
 import com.quanozo.menglib.LibraryIds.ViewIds;
 
 /**
  * 滚轮文本视图适配器
  */
-public class WheelTextAdapter extends AbstractWheelTextAdapter {
+public class WheelTextAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
 
     private String[] items;
 
