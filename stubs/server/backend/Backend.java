@@ -37,6 +37,8 @@ public class Backend {
     final Map<String, Long> sessions = new HashMap<String, Long>();
     /** Orders of every user, in their wire form; a parcel's steps outside the app under "traceSteps". */
     final List<JsonObject> orders = new ArrayList<JsonObject>();
+    /** Messages of every user, in their wire form with the "userId" and "type" they belong to. */
+    final List<JsonObject> messages = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     JsonObject seed;
@@ -61,6 +63,7 @@ public class Backend {
         sessions.clear();
         verifyCodes.clear();
         orders.clear();
+        messages.clear();
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -72,6 +75,9 @@ public class Backend {
         }
         for (JsonElement order : seed.getAsJsonArray("orders")) {
             orders.add(order.getAsJsonObject());
+        }
+        for (JsonElement message : seed.getAsJsonArray("messages")) {
+            messages.add(message.getAsJsonObject());
         }
         if (release != null) {
             release.requests.clear();
@@ -92,6 +98,7 @@ public class Backend {
     void register(BackendServer server) {
         Accounts.register(server, this);
         Traces.register(server, this);
+        Messages.register(server, this);
     }
 
     long newId() {

@@ -8,13 +8,17 @@ public final class LibraryIds {
     public static final class ViewIds {
         public static final int btn_left = R.id.btn_left;
         public static final int btn_right = R.id.btn_right;
+        public static final int iv_goto = R.id.iv_goto;
+        public static final int iv_icon = R.id.iv_icon;
         public static final int lay_content = R.id.lay_content;
         public static final int lay_left = R.id.lay_left;
         public static final int lay_right = R.id.lay_right;
         public static final int lay_title_bar = R.id.lay_title_bar;
         public static final int lay_wheel_picker = R.id.lay_wheel_picker;
         public static final int ptrlv_data = R.id.ptrlv_data;
+        public static final int tv_message = R.id.tv_message;
         public static final int tv_text = R.id.tv_text;
+        public static final int tv_time = R.id.tv_time;
         public static final int tv_title = R.id.tv_title;
         public static final int wv_left = R.id.wv_left;
         public static final int wv_middle = R.id.wv_middle;
@@ -23,11 +27,20 @@ public final class LibraryIds {
 
     public static final class LayoutIds {
         public static final int activity_default_list = R.layout.activity_default_list;
+        public static final int notification_item = R.layout.notification_item;
         public static final int wheel_text_item = R.layout.wheel_text_item;
     }
 
     public static final class LayoutRes {
         public static final int title_bar_normal = R.layout.title_bar_normal;
+    }
+
+    public static final class ColorIds {
+        public static final int blue = R.color.blue;
+    }
+
+    public static final class DrawableRes {
+        public static final int recycle = R.drawable.recycle;
     }
 
     public static final class StringRes {

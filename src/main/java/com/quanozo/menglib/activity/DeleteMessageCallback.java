@@ -18,7 +18,7 @@ class DeleteMessageCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String content) {
         activity.showToast("删除成功");
-        activity.deleteMessage(message);
+        activity.removeItem(message);
     }
 
     @Override
