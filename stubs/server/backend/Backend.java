@@ -37,6 +37,8 @@ public class Backend {
     final Map<String, Long> sessions = new HashMap<String, Long>();
     /** Orders of every user, in their wire form; a parcel's steps outside the app under "traceSteps". */
     final List<JsonObject> orders = new ArrayList<JsonObject>();
+    /** Messages of every user, in their wire form with the "userId" and "type" they belong to. */
+    final List<JsonObject> messages = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     /** Contacts by user id, in their wire form (the region as {"id"}). */
@@ -63,6 +65,7 @@ public class Backend {
         sessions.clear();
         verifyCodes.clear();
         orders.clear();
+        messages.clear();
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -80,6 +83,9 @@ public class Backend {
             for (JsonElement contact : entry.getValue().getAsJsonArray()) {
                 contacts(Long.parseLong(entry.getKey())).add(contact.getAsJsonObject());
             }
+        }
+        for (JsonElement message : seed.getAsJsonArray("messages")) {
+            messages.add(message.getAsJsonObject());
         }
         if (release != null) {
             release.requests.clear();
@@ -107,6 +113,7 @@ public class Backend {
         Traces.register(server, this);
         Contacts.register(server, this);
         Regions.register(server, this);
+        Messages.register(server, this);
     }
 
     long newId() {
