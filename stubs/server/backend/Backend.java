@@ -37,6 +37,8 @@ public class Backend {
     final Map<String, Long> sessions = new HashMap<String, Long>();
     /** Orders of every user, in their wire form; a parcel's steps outside the app under "traceSteps". */
     final List<JsonObject> orders = new ArrayList<JsonObject>();
+    /** Messages of every user, in their wire form with the "userId" and "type" they belong to. */
+    final List<JsonObject> messages = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     /** Uploaded avatars by the path they are served at. */
@@ -75,6 +77,7 @@ public class Backend {
             releases.put(element.getAsJsonObject().remove("type").getAsInt(), element.getAsJsonObject());
         }
         orders.clear();
+        messages.clear();
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -92,6 +95,9 @@ public class Backend {
             for (JsonElement contact : entry.getValue().getAsJsonArray()) {
                 contacts(Long.parseLong(entry.getKey())).add(contact.getAsJsonObject());
             }
+        }
+        for (JsonElement message : seed.getAsJsonArray("messages")) {
+            messages.add(message.getAsJsonObject());
         }
         if (release != null) {
             release.requests.clear();
@@ -129,6 +135,7 @@ public class Backend {
         Traces.register(server, this);
         Contacts.register(server, this);
         Regions.register(server, this);
+        Messages.register(server, this);
     }
 
     long newId() {

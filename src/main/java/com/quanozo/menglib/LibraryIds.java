@@ -11,6 +11,8 @@ public final class LibraryIds {
         public static final int btn_right = R.id.btn_right;
         public static final int et_brand = R.id.et_brand;
         public static final int et_content = R.id.et_content;
+        public static final int iv_goto = R.id.iv_goto;
+        public static final int iv_icon = R.id.iv_icon;
         public static final int lay_content = R.id.lay_content;
         public static final int lay_domain = R.id.lay_domain;
         public static final int lay_left = R.id.lay_left;
@@ -21,9 +23,11 @@ public final class LibraryIds {
         public static final int tb_domain = R.id.tb_domain;
         public static final int tv_file = R.id.tv_file;
         public static final int tv_role = R.id.tv_role;
-        public static final int tv_text = R.id.tv_text;
         public static final int ptrlv_data = R.id.ptrlv_data;
+        public static final int tv_message = R.id.tv_message;
+        public static final int tv_text = R.id.tv_text;
         public static final int gv_region = R.id.gv_region;
+        public static final int tv_time = R.id.tv_time;
         public static final int tv_title = R.id.tv_title;
         public static final int wv_left = R.id.wv_left;
         public static final int wv_middle = R.id.wv_middle;
@@ -34,14 +38,24 @@ public final class LibraryIds {
         public static final int activity_business_cooperation = R.layout.activity_business_cooperation;
         public static final int activity_debug = R.layout.activity_debug;
         public static final int activity_feedback = R.layout.activity_feedback;
-        public static final int wheel_text_item = R.layout.wheel_text_item;
         public static final int activity_default_list = R.layout.activity_default_list;
+        public static final int notification_item = R.layout.notification_item;
+        public static final int wheel_text_item = R.layout.wheel_text_item;
         public static final int activity_region_pick = R.layout.activity_region_pick;
         public static final int region_item = R.layout.region_item;
     }
 
     public static final class LayoutRes {
         public static final int title_bar_normal = R.layout.title_bar_normal;
+    }
+
+    public static final class ColorIds {
+        public static final int blue = R.color.blue;
+    }
+
+    public static final class DrawableRes {
+        public static final int navi_submit = R.drawable.navi_submit;
+        public static final int recycle = R.drawable.recycle;
     }
 
     public static final class StringRes {
@@ -61,9 +75,5 @@ public final class LibraryIds {
 
     public static final class DialogIds {
         public static final int photo_operations = R.array.photo_operations;
-    }
-
-    public static final class DrawableRes {
-        public static final int navi_submit = R.drawable.navi_submit;
     }
 }
