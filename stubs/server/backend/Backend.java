@@ -78,6 +78,11 @@ public class Backend {
         sessions.clear();
     }
 
+    /** The seed data as the endpoints now see it (packages, discount infos, return orders): tests change it. */
+    public synchronized JsonObject seed() {
+        return seed;
+    }
+
     /** The code last sent to the phone by text message for this type. */
     public synchronized String verifyCode(int type, String phone) {
         return verifyCodes.get(type + ":" + phone);
@@ -85,6 +90,7 @@ public class Backend {
 
     void register(BackendServer server) {
         Accounts.register(server, this);
+        Home.register(server, this);
     }
 
     long newId() {

@@ -45,14 +45,18 @@ public class BackendServer {
         public final Map<String, String> query;
         public final byte[] body;
         public final String session;
+        /** The client's User-Agent: "ANDROID,<versionName>". */
+        public final String userAgent;
         final Matcher matcher;
 
-        Request(String method, String path, Map<String, String> query, byte[] body, String session, Matcher matcher) {
+        Request(String method, String path, Map<String, String> query, byte[] body, String session, String userAgent,
+                Matcher matcher) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.session = session;
+            this.userAgent = userAgent;
             this.matcher = matcher;
         }
 
@@ -159,7 +163,7 @@ public class BackendServer {
                 if (route.method.equals(method) && matcher.matches()) {
                     found = route;
                     request = new Request(method, path, parseQuery(rawQuery), readAll(exchange.getRequestBody()),
-                            sessionOf(exchange), matcher);
+                            sessionOf(exchange), exchange.getRequestHeaders().getFirst("User-Agent"), matcher);
                     break;
                 }
             }

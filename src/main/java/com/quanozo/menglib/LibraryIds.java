@@ -13,13 +13,20 @@ public final class LibraryIds {
         public static final int lay_right = R.id.lay_right;
         public static final int lay_title_bar = R.id.lay_title_bar;
         public static final int lay_wheel_picker = R.id.lay_wheel_picker;
+        public static final int ptrlv_data = R.id.ptrlv_data;
+        public static final int realtabcontent = R.id.realtabcontent;
         public static final int tv_title = R.id.tv_title;
         public static final int wv_left = R.id.wv_left;
         public static final int wv_middle = R.id.wv_middle;
         public static final int wv_right = R.id.wv_right;
     }
 
+    public static final class LayoutIds {
+        public static final int tab_bottom = R.layout.tab_bottom;
+    }
+
     public static final class LayoutRes {
+        public static final int activity_default_list = R.layout.activity_default_list;
         public static final int title_bar_normal = R.layout.title_bar_normal;
     }
 

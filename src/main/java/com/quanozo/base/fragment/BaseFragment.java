@@ -23,10 +23,10 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		Logger.verbose("");
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -39,64 +39,64 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
 		Logger.verbose("");
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void i() {
+	public void onStart() {
 
 		Logger.verbose("");
-		super.i();
+		super.onStart();
 	}
 
 	@Override
-	public void j() {
+	public void onResume() {
 
 		Logger.verbose("");
-		super.j();
+		super.onResume();
 	}
 
 	@Override
-	public void c_() {
+	public void onPause() {
 
 		Logger.verbose("");
-		super.c_();
+		super.onPause();
 	}
 
 	@Override
-	public void l() {
+	public void onStop() {
 
 		Logger.verbose("");
-		super.l();
+		super.onStop();
 	}
 
 	@Override
-	public void m() {
+	public void onDestroyView() {
 
 		Logger.verbose("");
-		super.m();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void n() {
+	public void onDestroy() {
 
 		Logger.verbose("");
-		super.n();
+		super.onDestroy();
 	}
 
 	@Override
-	public void p() {
+	public void onDetach() {
 
 		Logger.verbose("");
-		super.p();
+		super.onDetach();
 	}
 
 	@Override
-	public void a(boolean isVisibleToUser) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
 		Logger.verbose("");
-		super.a(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 }

@@ -40,7 +40,7 @@ public class BaseTabActivity extends BaseActivity {
     tabHost.setCurrentTab(index);
   }
 
-  @Override protected void initListeners() {
+  @Override protected void initLayout() {
     setContentView(LibraryIds.LayoutIds.tab_bottom);
   }
 
@@ -71,10 +71,10 @@ public class BaseTabActivity extends BaseActivity {
 
       TabInfo info = new TabInfo(tag, clss, args);
       info.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-      if (info.fragment != null && !info.fragment.g()) {
+      if (info.fragment != null && !info.fragment.isDetached()) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.a(info.fragment);
-        ft.b();
+        ft.detach(info.fragment);
+        ft.commit();
       }
 
       tabs.put(tag, info);
@@ -86,19 +86,19 @@ public class BaseTabActivity extends BaseActivity {
       if (lastTab != newTab) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         if (lastTab != null && lastTab.fragment != null) {
-          ft.a(lastTab.fragment);
+          ft.detach(lastTab.fragment);
         }
         if (newTab != null) {
           if (newTab.fragment == null) {
             newTab.fragment = Fragment.instantiate(activity, newTab.clazz.getName(), newTab.args);
-            ft.a(containerId, newTab.fragment, newTab.tag);
+            ft.add(containerId, newTab.fragment, newTab.tag);
           } else {
-            ft.b(newTab.fragment);
+            ft.attach(newTab.fragment);
           }
         }
         lastTab = newTab;
-        ft.b();
-        activity.getSupportFragmentManager().b();
+        ft.commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
       }
       activity.onTabSelected(tabId);
     }

@@ -19,7 +19,7 @@ public abstract class BaseDeleteListFragment<T> extends BaseListFragment<T>
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        listView.setOnItemLongClickListener(this);
+        listView.getRefreshableView().setOnItemLongClickListener(this);
     }
 
     @Override

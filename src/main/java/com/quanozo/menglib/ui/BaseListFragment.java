@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanozo.base.adapter.BaseListAdapter;
 import com.quanozo.menglib.LibraryIds;
 
@@ -73,7 +73,7 @@ public abstract class BaseListFragment<T extends Object> extends SessionFragment
 
     private void initListView() {
         listView = (PullToRefreshListView) getView().findViewById(LibraryIds.ViewIds.ptrlv_data);
-        listView.setMode(e.b_2.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = createAdapter(items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);

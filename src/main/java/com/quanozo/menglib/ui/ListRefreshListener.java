@@ -2,7 +2,7 @@ package com.quanozo.menglib.ui;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.DateTimeUtils;
 
@@ -10,7 +10,7 @@ import com.quanozo.menglib.util.DateTimeUtils;
  * RefreshListener  <br/>
  * 刷新监听器  <br/>
  */
-class ListRefreshListener implements e.e_2<ListView> {
+class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final BaseListFragment fragment;
 
@@ -19,10 +19,10 @@ class ListRefreshListener implements e.e_2<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateTimeUtils.formatDateTime(MengApplication.getInstance()));
 
-        if (refreshView.g()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             fragment.refresh();
         } else {
             fragment.onRefreshFailed();

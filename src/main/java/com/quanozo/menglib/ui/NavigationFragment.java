@@ -18,13 +18,13 @@ public class NavigationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.f.a(getClass().getCanonicalName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getCanonicalName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b(getClass().getCanonicalName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getCanonicalName());
     }
 
     public void openPage(String page) {

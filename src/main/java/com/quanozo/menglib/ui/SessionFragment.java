@@ -54,7 +54,6 @@ public class SessionFragment extends NavigationFragment implements LoginListener
             getActivity().finish();
         } else {
             MengApplication.getInstance().setPushAlias();
-            startActivity(getLaunchIntent());
         }
     }
 

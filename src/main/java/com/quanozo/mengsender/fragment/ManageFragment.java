@@ -38,18 +38,18 @@ public class ManageFragment extends SenderBase
     private OnClickListener clickListener = new ManageClickListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_manage, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindViews();
 
         // Same preferences file ServiceFragment listens to; registered here and unregistered in
-        // n().
+        // onDestroy().
         unreadPrefs = AppInfo.getPreferences("spf_unread_message");
         unreadPrefs.registerOnSharedPreferenceChangeListener(this);
 
@@ -62,15 +62,15 @@ public class ManageFragment extends SenderBase
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         refresh();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
 
         unreadPrefs.unregisterOnSharedPreferenceChangeListener(this);
     }
@@ -97,7 +97,7 @@ public class ManageFragment extends SenderBase
     }
 
     private void bindViews() {
-        View rootView = h();
+        View rootView = getView();
 
         orderPairLayout = rootView.findViewById(R.id.lay_order_pair);
         orderAcceptBadge = rootView.findViewById(R.id.iv_order_accept_new_point);

@@ -39,6 +39,6 @@ class MonthRankCallback  extends DialogResponseHandler {
     public void onFinish() {
         super.onFinish();
 
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 }

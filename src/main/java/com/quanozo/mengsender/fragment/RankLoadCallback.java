@@ -37,9 +37,9 @@ class RankLoadCallback extends DialogResponseHandler {
     }
 
     @Override
-    public void onRequestEnd() {
+    protected void onFinishRequest() {
         // The superclass handling runs before the list view call.
-        super.onRequestEnd();
-        fragment.listView.k();
+        super.onFinishRequest();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -18,9 +18,9 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
         String label = DateTimeUtils.formatDateTime(fragment.getActivity());
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-        // When g() is true the current tab reloads from its first page; otherwise the next page is
+        // A pull from the start reloads the current tab from its first page; otherwise the next page is
         // appended.
-        if (fragment.listView.g()) {
+        if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             fragment.refresh();
         } else {
             fragment.loadMore();

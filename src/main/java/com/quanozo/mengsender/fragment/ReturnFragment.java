@@ -17,13 +17,13 @@ public class ReturnFragment extends SenderBase {
     private View rightButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_return, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindViews();
     }
@@ -39,11 +39,11 @@ public class ReturnFragment extends SenderBase {
     }
 
     private void bindViews() {
-        rightButton = h().findViewById(R.id.btn_right);
+        rightButton = getView().findViewById(R.id.btn_right);
         // The right button opens the return brand list.
         rightButton.setOnClickListener(new ReturnBackClickListener(this));
 
-        d().a().a(R.id.lay_list_container, new ReturnOrderListFragment()).b();
+        getFragmentManager().beginTransaction().add(R.id.lay_list_container, new ReturnOrderListFragment()).commit();
     }
 
     final void openReturnBrandList() {

@@ -18,19 +18,19 @@ public class ReturnOrderListFragment extends BaseDeleteListFragment {
         // A null order is skipped and no request is sent.
         if (order != null) {
             // The delete request shows a progress dialog while it runs.
-            getUserApi().deleteReturnOrder(order.getId(), new DeleteOrderCallback(this, order).prepareDialog(b(), "正在删除..."));
+            getUserManager().deleteReturnOrder(order.getId(), new DeleteOrderCallback(this, order).prepareDialog(getActivity(), "正在删除..."));
         }
     }
 
     @Override
     protected BaseListAdapter createAdapter(List items) {
-        return new ReturnOrderAdapter(b(), items);
+        return new ReturnOrderAdapter(getActivity(), items);
     }
 
     @Override
     protected void loadData() {
         // A fresh Pagination with no brand filter loads the first page.
-        getUserApi().getReturnOrders(null, new Pagination(), new ReturnOrderRefreshCallback(this));
+        getUserManager().getReturnOrders(null, new Pagination(), new ReturnOrderRefreshCallback(this));
     }
 
     @Override
@@ -38,6 +38,6 @@ public class ReturnOrderListFragment extends BaseDeleteListFragment {
         Pagination pagination = new Pagination();
         // The next page starts after the items already shown; with 20 loaded, start is 20.
         pagination.setStart(items.size());
-        getUserApi().getReturnOrders(null, pagination, new ReturnOrderLoadMoreCallback(this));
+        getUserManager().getReturnOrders(null, pagination, new ReturnOrderLoadMoreCallback(this));
     }
 }

@@ -36,6 +36,6 @@ class ReturnOrderLoadMoreCallback extends DialogResponseHandler {
     protected void onFinishRequest() {
         super.onFinishRequest();
 
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -38,6 +38,6 @@ class ReturnOrderRefreshCallback extends DialogResponseHandler {
         super.onFinishRequest();
 
         // Called after super.onFinishRequest(), outside the success path.
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -35,18 +35,18 @@ public class ServiceFragment extends SenderBase
     private SharedPreferences unreadPrefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_call, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindViews();
 
-        // Registered here and unregistered in n(); the two calls must stay paired.
+        // Registered here and unregistered in onDestroy(); the two calls must stay paired.
         unreadPrefs = AppInfo.getPreferences("spf_unread_message");
         unreadPrefs.registerOnSharedPreferenceChangeListener(this);
         // Sets the initial badge state; later changes arrive through onSharedPreferenceChanged.
@@ -54,17 +54,17 @@ public class ServiceFragment extends SenderBase
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         refresh();
-        // Each time j() runs, the info badge is rechecked against the server.
+        // Each time onResume() runs, the info badge is rechecked against the server.
         observeMessages();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
 
         unreadPrefs.unregisterOnSharedPreferenceChangeListener(this);
     }
@@ -101,7 +101,7 @@ public class ServiceFragment extends SenderBase
     }
 
     private void bindViews() {
-        View rootView = h();
+        View rootView = getView();
 
         infoButton = rootView.findViewById(R.id.btn_info);
         infoBadge = rootView.findViewById(R.id.iv_new_info);

@@ -40,7 +40,7 @@ class TotalRankCallback extends DialogResponseHandler {
     public void onFinish() {
         super.onFinish();
 
-        // listView.k() runs in onFinish() after the base handling.
-        fragment.listView.k();
+        // onRefreshComplete() runs in onFinish() after the base handling.
+        fragment.listView.onRefreshComplete();
     }
 }

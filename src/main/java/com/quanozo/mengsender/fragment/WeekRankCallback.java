@@ -39,6 +39,6 @@ class WeekRankCallback extends DialogResponseHandler {
     public void onFinish() {
         super.onFinish();
 
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -1,0 +1,72 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the app's HTTP backend (see Backend): what the home page asks for when it opens — the update
+ * package, the count of discount infos, the rank lists and the user's return orders.
+ */
+class Home {
+
+    static void register(BackendServer server, Backend backend) {
+        server.route("GET", "/update", request -> {
+            JsonObject latest = backend.seed.getAsJsonObject("packages").getAsJsonObject(request.query.get("type"));
+            String client = request.userAgent == null ? "" : request.userAgent.substring(request.userAgent.indexOf(',') + 1);
+            return latest != null && compareVersions(latest.get("version").getAsString(), client) > 0
+                    ? latest : new JsonObject();
+        });
+        server.route("GET", "/discount_info/count", request -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("newmsg", backend.seed.getAsJsonArray("discountInfos").size());
+            return count;
+        });
+        server.route("GET", "/rank", request -> {
+            int type = request.intParam("type", 0);
+            List<JsonElement> ranks = new ArrayList<JsonElement>();
+            for (JsonObject user : backend.users.values()) {
+                if (user.get("type").getAsInt() == type) {
+                    ranks.add(user.deepCopy());
+                }
+            }
+            ranks.sort((a, b) -> monthCount(b) - monthCount(a));
+            for (int i = 0; i < ranks.size(); i++) {
+                ranks.get(i).getAsJsonObject().addProperty("rank", i + 1);
+            }
+            return Backend.wrap("ranks", Backend.page(ranks, request));
+        });
+        server.route("GET", "/user/(\\d+)/returnorder", request -> {
+            JsonObject user = backend.pathUser(request, 1);
+            JsonArray all = backend.seed.getAsJsonObject("returnOrders").getAsJsonArray(user.get("id").getAsString());
+            Long brandId = request.longParam("brandId");
+            List<JsonElement> orders = new ArrayList<JsonElement>();
+            for (JsonElement order : all == null ? new JsonArray() : all) {
+                if (brandId == null || brandId == order.getAsJsonObject().getAsJsonObject("brand").get("id").getAsLong()) {
+                    orders.add(order);
+                }
+            }
+            return Backend.wrap("returnOrders", Backend.page(orders, request));
+        });
+    }
+
+    private static int monthCount(JsonElement user) {
+        JsonElement count = user.getAsJsonObject().get("orderCountThisMonth");
+        return count == null ? 0 : count.getAsInt();
+    }
+
+    /** Compares dotted version numbers part by part: "1.10" is newer than "1.9". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p - q;
+            }
+        }
+        return 0;
+    }
+}
