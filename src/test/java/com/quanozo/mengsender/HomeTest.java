@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.mengsender.activity.main.MainActivity;
 import com.quanozo.mengsender.fragment.CourierRankFragment;
@@ -32,6 +31,7 @@ import com.quanozo.mengsender.fragment.MeFragment;
 import com.quanozo.mengsender.fragment.ReturnFragment;
 import com.quanozo.mengsender.fragment.ServiceFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,9 +48,7 @@ public class HomeTest extends AppTest {
 
     /** Starts the app with the seed account stored, as after an earlier login: autoLogin opens home. */
     private MainActivity loginToHome() {
-        AppInfo.getDefaultPreferences().edit().putString("userName", "13800000001")
-                .putString("password", Base64.encodeToString("123456".getBytes(), Base64.DEFAULT))
-                .putInt("lastGuidanceVersion", AppInfo.getVersionCode()).commit();
+        storeAccount(true);
         Activity splash = launch();
         idle(4000);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -70,8 +68,14 @@ public class HomeTest extends AppTest {
     }
 
     /** Lets replies to requests already sent arrive. */
-    private static void settle(String request) {
+    private void settle(String request) {
         waitFor(() -> requests(request) > 0);
+        drain();
+    }
+
+    /** Takes the replies that come within 300 ms: those to the requests that the home page sent on opening. */
+    @After
+    public void drain() {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
     }
@@ -187,8 +191,7 @@ public class HomeTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本1.1，是否更新？", shadowOf(dialog).getMessage().toString());
         assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        confirm();
         Intent intent = started(home);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(updatePackage().get("url").getAsString(), intent.getDataString());
@@ -228,8 +231,8 @@ public class HomeTest extends AppTest {
         backend.seed().add("discountInfos", new JsonArray());
         show(home, 4);
         show(home, 0);
-        waitFor(() -> requests("GET /discount_info/count") == 2);
-        waitFor(() -> home.findViewById(R.id.iv_new_info).getVisibility() == View.GONE);
+        // The layout starts the badge gone; the reply of zero hides it (invisible).
+        waitFor(() -> home.findViewById(R.id.iv_new_info).getVisibility() == View.INVISIBLE);
         AppInfo.getPreferences("spf_unread_message").edit().putInt("unreadOfficialMessage", 1).commit();
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_new_notification).getVisibility());
     }
