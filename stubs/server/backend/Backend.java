@@ -37,8 +37,12 @@ public class Backend {
     final Map<String, Long> sessions = new HashMap<String, Long>();
     /** Orders of every user, in their wire form; a parcel's steps outside the app under "traceSteps". */
     final List<JsonObject> orders = new ArrayList<JsonObject>();
+    /** Messages of every user, in their wire form with the "userId" and "type" they belong to. */
+    final List<JsonObject> messages = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
+    /** Contacts by user id, in their wire form (the region as {"id"}). */
+    final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
     long nextId;
 
@@ -61,6 +65,7 @@ public class Backend {
         sessions.clear();
         verifyCodes.clear();
         orders.clear();
+        messages.clear();
         nextId = 1000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -72,6 +77,15 @@ public class Backend {
         }
         for (JsonElement order : seed.getAsJsonArray("orders")) {
             orders.add(order.getAsJsonObject());
+        }
+        contacts.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("contacts").entrySet()) {
+            for (JsonElement contact : entry.getValue().getAsJsonArray()) {
+                contacts(Long.parseLong(entry.getKey())).add(contact.getAsJsonObject());
+            }
+        }
+        for (JsonElement message : seed.getAsJsonArray("messages")) {
+            messages.add(message.getAsJsonObject());
         }
         if (release != null) {
             release.requests.clear();
@@ -94,10 +108,18 @@ public class Backend {
         return verifyCodes.get(type + ":" + phone);
     }
 
+    /** The user's contacts, as stored. */
+    public synchronized List<JsonObject> contacts(long userId) {
+        return contacts.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
+    }
+
     void register(BackendServer server) {
         Accounts.register(server, this);
         Home.register(server, this);
         Traces.register(server, this);
+        Contacts.register(server, this);
+        Regions.register(server, this);
+        Messages.register(server, this);
     }
 
     long newId() {

@@ -11,7 +11,7 @@ import com.quanozo.menglib.app.MengApplication;
 import java.util.List;
 
 /**
- * List adapter whose rows can open a courier's detail page.
+ * 列表项可打开快递员详情的适配器基类
  */
 public abstract class CourierBaseAdapter<T> extends BaseListAdapter<T> {
 
