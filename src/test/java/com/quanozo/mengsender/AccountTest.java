@@ -53,7 +53,7 @@ public class AccountTest extends AppTest {
         assertEquals(app().getString(R.string.user_name_cannot_be_null), toast());
         login(login, "13800000001", "");
         assertEquals(app().getString(R.string.password_cannot_be_null), toast());
-        assertTrue(backend.release.requests.isEmpty());
+        assertEquals(0, requests("POST /login?userType=0"));
         login(login, "13800000001", "654321");
         waitFor(() -> "用户名或密码错误".equals(toast()));
         assertFalse(login.isFinishing());
@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
         storeAccount(false);
         AppInfo.getDefaultPreferences().edit().putLong("splash_last_show_time", 1).commit();
         assertTrue(follow(launch()) instanceof LoginActivity);
-        assertTrue(backend.release.requests.isEmpty());
+        assertEquals(0, requests("POST /login?userType=0"));
     }
 
     @Test

@@ -155,6 +155,15 @@ public abstract class AppTest {
                 .putBoolean("autoLogin", autoLogin).putInt("lastGuidanceVersion", AppInfo.getVersionCode()).commit();
     }
 
+    /** How often the release server got this request. */
+    protected static int requests(String request) {
+        int count = 0;
+        for (String line : backend.release.requests.toArray(new String[0])) {
+            count += line.equals(request) ? 1 : 0;
+        }
+        return count;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -59,14 +59,6 @@ public class HomeTest extends AppTest {
         return controller.get();
     }
 
-    private static int requests(String request) {
-        int count = 0;
-        for (String line : backend.release.requests.toArray(new String[0])) {
-            count += line.equals(request) ? 1 : 0;
-        }
-        return count;
-    }
-
     /** Lets replies to requests already sent arrive. */
     private void settle(String request) {
         waitFor(() -> requests(request) > 0);
