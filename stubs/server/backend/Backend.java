@@ -45,8 +45,6 @@ public class Backend {
     final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
     /** Feedback and business cooperation requests, as received. */
     public final List<JsonObject> suggestions = new ArrayList<JsonObject>();
-    /** The latest release of the app by client type. */
-    final Map<Integer, JsonObject> releases = new HashMap<Integer, JsonObject>();
     /** Contacts by user id, in their wire form (the region as {"id"}). */
     final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
@@ -72,10 +70,6 @@ public class Backend {
         verifyCodes.clear();
         avatars.clear();
         suggestions.clear();
-        releases.clear();
-        for (JsonElement element : seed.getAsJsonArray("releases")) {
-            releases.put(element.getAsJsonObject().remove("type").getAsInt(), element.getAsJsonObject());
-        }
         orders.clear();
         messages.clear();
         nextId = 1000;
@@ -110,13 +104,9 @@ public class Backend {
         sessions.clear();
     }
 
-    /** Publishes a release of the app for the client type, as the update check will find it. */
-    public synchronized void publishRelease(int type, String version, boolean force) {
-        JsonObject release = new JsonObject();
-        release.addProperty("version", version);
-        release.addProperty("url", "http://localhost:" + RELEASE_PORT + "/download/mengsender-" + version + ".apk");
-        release.addProperty("force", force);
-        releases.put(type, release);
+    /** The seed data as the endpoints now see it (packages, discount infos, return orders): tests change it. */
+    public synchronized JsonObject seed() {
+        return seed;
     }
 
     /** The code last sent to the phone by text message for this type. */
@@ -132,6 +122,7 @@ public class Backend {
     void register(BackendServer server) {
         Accounts.register(server, this);
         Me.register(server, this);
+        Home.register(server, this);
         Traces.register(server, this);
         Contacts.register(server, this);
         Regions.register(server, this);

@@ -1,7 +1,6 @@
 package backend;
 
 import com.quanozo.menglib.util.GsonHolder;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,17 +45,18 @@ public class BackendServer {
         public final Map<String, String> query;
         public final byte[] body;
         public final String session;
-        public final Headers headers;
+        /** The client's User-Agent: "ANDROID,<versionName>". */
+        public final String userAgent;
         final Matcher matcher;
 
-        Request(String method, String path, Map<String, String> query, byte[] body, String session, Headers headers,
+        Request(String method, String path, Map<String, String> query, byte[] body, String session, String userAgent,
                 Matcher matcher) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.session = session;
-            this.headers = headers;
+            this.userAgent = userAgent;
             this.matcher = matcher;
         }
 
@@ -163,7 +163,7 @@ public class BackendServer {
                 if (route.method.equals(method) && matcher.matches()) {
                     found = route;
                     request = new Request(method, path, parseQuery(rawQuery), readAll(exchange.getRequestBody()),
-                            sessionOf(exchange), exchange.getRequestHeaders(), matcher);
+                            sessionOf(exchange), exchange.getRequestHeaders().getFirst("User-Agent"), matcher);
                     break;
                 }
             }

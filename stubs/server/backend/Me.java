@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's HTTP backend (see Backend): the me tab's pages — the profile and its avatar, feedback,
- * business cooperation, the update check and the debug push test.
+ * business cooperation and the debug push test.
  */
 class Me {
 
@@ -64,14 +64,6 @@ class Me {
             suggestion.addProperty("cardSize", card.length);
             return suggest(backend, request, suggestion);
         });
-        // The newest release of the client type, when it is newer than the version the app names in its User-Agent.
-        server.route("GET", "/update", request -> {
-            String agent = request.headers.getFirst("User-Agent");
-            JsonObject release = backend.releases.get(request.intParam("type", 0));
-            boolean newer = release != null
-                    && compareVersions(release.get("version").getAsString(), agent.substring(agent.indexOf(',') + 1)) > 0;
-            return newer ? release : new JsonObject();
-        });
         // Debug builds ask for a test push of a kind to the user's phone.
         server.route("GET", "/update/test", request -> {
             JsonObject push = new JsonObject();
@@ -101,17 +93,5 @@ class Me {
             }
         }
         return parts;
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (diff != 0) {
-                return diff;
-            }
-        }
-        return 0;
     }
 }

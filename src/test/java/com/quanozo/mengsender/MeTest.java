@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
+import com.google.gson.JsonObject;
 import kankan.wheel.widget.WheelView;
 
 import com.quanozo.base.util.Logger;
@@ -36,6 +37,7 @@ import com.quanozo.mengsender.activity.splash.GuidanceActivity;
 import com.quanozo.mengsender.activity.tips.LevelRuleActivity;
 import com.quanozo.mengsender.activity.tips.RegisterVsVerifyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,6 +56,13 @@ public class MeTest extends AppTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Takes the replies still on their way (the account refresh after a login or a save) before the next test. */
+    @After
+    public void drain() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -101,7 +110,9 @@ public class MeTest extends AppTest {
 
     @Test
     public void personalInfoRefusesAMissingNameGenderOrRegion() {
-        login().setGender(null);
+        User user = login();
+        user.setGender(null);
+        user.setRegion(null);
         Activity page = open("mengsender://personalinfo");
         type(page, R.id.et_name, "  ");
         submit(page);
@@ -189,11 +200,13 @@ public class MeTest extends AppTest {
 
     @Test
     public void updateCheckSaysLatestUntilANewerVersionIsOutThenOffersIt() {
+        JsonObject latest = backend.seed().getAsJsonObject("packages").getAsJsonObject("0");
+        latest.addProperty("version", "1.0");
         Activity page = open("mengsender://about");
         click(page, R.id.lay_check_update);
         waitFor(() -> "当前已经是最新版本".equals(toast()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        backend.publishRelease(0, "1.1", false);
+        latest.addProperty("version", "1.1");
         click(page, R.id.lay_check_update);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -202,7 +215,7 @@ public class MeTest extends AppTest {
         idle(10);
         Intent download = started(page);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://localhost:18080/download/mengsender-1.1.apk", download.getDataString());
+        assertEquals(latest.get("url").getAsString(), download.getDataString());
     }
 
     @Test
