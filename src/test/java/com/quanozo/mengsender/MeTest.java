@@ -17,12 +17,16 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import kankan.wheel.widget.WheelView;
 
 import com.quanozo.base.util.Logger;
@@ -63,6 +67,22 @@ public class MeTest extends AppTest {
     public void drain() {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void meTabShowsTheUserAndItsRowsOpenTheirPages() {
+        login();
+        Activity home = open("mengsender://home?tag=" + app().getString(R.string.tab_me));
+        View tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(app().getString(R.string.tab_me)).getView();
+        assertEquals("张三", ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) tab.findViewById(R.id.iv_avatar))
+                .startsWith("http://localhost:18080/avatar/1.png"));
+        int[] rows = {R.id.lay_avatar, R.id.lay_about, R.id.lay_feedback, R.id.lay_business_cooperation, R.id.lay_setting};
+        String[] pages = {"personalinfo", "about", "feedback", "businesscooperation", "setting"};
+        for (int i = 0; i < rows.length; i++) {
+            tab.findViewById(rows[i]).performClick();
+            assertEquals("mengsender://" + pages[i], started(home).getDataString());
+        }
     }
 
     @Test
