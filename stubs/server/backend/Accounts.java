@@ -66,7 +66,7 @@ class Accounts {
             if (user == null) {
                 throw new BackendServer.ApiError(404, "404", "没有这个用户");
             }
-            return user;
+            return Couriers.detail(backend, user);
         });
         server.route("GET", "/user/(\\d+)/configuration", request -> {
             backend.pathUser(request, 1);

@@ -39,6 +39,10 @@ public class Backend {
     final List<JsonObject> orders = new ArrayList<JsonObject>();
     /** Verify codes by "type:phone". */
     final Map<String, String> verifyCodes = new HashMap<String, String>();
+    /** Favourites and blacklist by user id, each relation's user as {"id"}. */
+    final Map<Long, List<JsonObject>> relations = new HashMap<Long, List<JsonObject>>();
+    /** Complaints about couriers, as received. */
+    public final List<JsonObject> complaints = new ArrayList<JsonObject>();
     JsonObject seed;
     long nextId;
 
@@ -73,6 +77,13 @@ public class Backend {
         for (JsonElement order : seed.getAsJsonArray("orders")) {
             orders.add(order.getAsJsonObject());
         }
+        relations.clear();
+        complaints.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("relations").entrySet()) {
+            for (JsonElement relation : entry.getValue().getAsJsonArray()) {
+                relations(Long.parseLong(entry.getKey())).add(relation.getAsJsonObject());
+            }
+        }
         if (release != null) {
             release.requests.clear();
             debug.requests.clear();
@@ -92,6 +103,12 @@ public class Backend {
     void register(BackendServer server) {
         Accounts.register(server, this);
         Traces.register(server, this);
+        Couriers.register(server, this);
+    }
+
+    /** The user's favourites and blacklist, as stored. */
+    public synchronized List<JsonObject> relations(long userId) {
+        return relations.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
     }
 
     long newId() {

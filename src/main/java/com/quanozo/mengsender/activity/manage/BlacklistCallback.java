@@ -51,6 +51,6 @@ class BlacklistCallback extends DialogResponseHandler {
     @Override
     protected void onFinishRequest() {
         super.onFinishRequest();
-        activity.refreshList.k();
+        activity.refreshList.onRefreshComplete();
     }
 }

@@ -19,7 +19,8 @@ public class CourierMapWebActivity extends WebViewActivity {
     }
 
     @Override
-    protected void parseIntent() {
+    protected void setupBeforeCreate() {
+        super.setupBeforeCreate();
         try {
             this.userId = Long.valueOf(getIntent().getData().getQueryParameter("userId"));
         } catch (Exception e) {
@@ -38,7 +39,7 @@ public class CourierMapWebActivity extends WebViewActivity {
         }
     }
 
-    private void showLocationOnMap(Location location) {
+    void showLocationOnMap(Location location) {
         if (location != null) {
             Uri.Builder builder = Uri.parse("http://api.map.baidu.com/geocoder/").buildUpon();
             builder.appendQueryParameter("location", location.getLatitude() + "," + location.getLongitude());

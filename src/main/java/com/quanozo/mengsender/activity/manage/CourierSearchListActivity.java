@@ -10,12 +10,12 @@ import com.quanozo.menglib.model2.RelationType;
 import com.quanozo.menglib.model.Relations;
 import com.quanozo.menglib.model.User;
 import com.quanozo.mengsender.R;
-import com.quanozo.mengsender.adapter.CourierCheckAdapter;
+import com.quanozo.mengsender.adapter.UserAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourierSearchListActivity extends CourierListActivity {
+public class CourierSearchListActivity extends UserListBaseActivity {
     private String searchName;
     private Long brandId;
     private Long regionId;
@@ -45,8 +45,8 @@ public class CourierSearchListActivity extends CourierListActivity {
     }
 
     final void addSelectedCouriers() {
-        if (adapter instanceof CourierCheckAdapter) {
-            CourierCheckAdapter adapter = (CourierCheckAdapter) this.adapter;
+        if (adapter instanceof UserAdapter) {
+            UserAdapter adapter = (UserAdapter) this.adapter;
             if (adapter.getCheckedUsers().isEmpty()) {
                 showToast("请勾选快递员");
             } else {
@@ -71,6 +71,6 @@ public class CourierSearchListActivity extends CourierListActivity {
     protected void loadData() {
         getUserService()
                 .searchCouriers(searchName, brandId, regionId,
-                        new CourierSearchLoadCallback(this).withProgress(this, "正在搜索快递员..."));
+                        new CourierSearchLoadCallback(this).prepareDialog(this, "正在搜索快递员..."));
     }
 }

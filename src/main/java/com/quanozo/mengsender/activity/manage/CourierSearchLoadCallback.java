@@ -34,6 +34,6 @@ class CourierSearchLoadCallback extends DialogResponseHandler {
     @Override
     protected void onFinishRequest() {
         super.onFinishRequest();
-        activity.refreshList.k();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -93,6 +93,6 @@ class FriendListCallback extends DialogResponseHandler {
     @Override
     protected void onFinishRequest() {
         super.onFinishRequest();
-        activity.refreshList.k();
+        activity.refreshList.onRefreshComplete();
     }
 }

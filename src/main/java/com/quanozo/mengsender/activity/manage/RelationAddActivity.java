@@ -45,8 +45,8 @@ public class RelationAddActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initViews looks up views by id, so the content view must already be set when it runs.
-        initViews();
+        // bindViews looks up views by id, so the content view must already be set when it runs.
+        bindViews();
     }
 
     @Override
@@ -71,10 +71,10 @@ public class RelationAddActivity extends TitleActivity {
 
     @Override
     public void setupTitleButtons() {
-        getTitleBar().setActionButton(R.drawable.navi_search, new AddClickListener(this));
+        getTitleBar().setRightButton(R.drawable.navi_search, new AddClickListener(this));
     }
 
-    private void initViews() {
+    private void bindViews() {
         searchText = (EditText) findViewById(R.id.et_specify);
         brandLayout = findViewById(R.id.lay_brand);
         brandText = (TextView) findViewById(R.id.tv_brand);
@@ -100,7 +100,7 @@ public class RelationAddActivity extends TitleActivity {
     final void setupBrandWheel() {
         ViewUtils.show(wheelPicker.getWheelView());
         wheelPicker.getWheelView().setViewAdapter(new WheelTextAdapter(this, brandNames));
-        wheelPicker.getWheelView().a(new BrandWheelListener(this));
+        wheelPicker.getWheelView().addChangingListener(new BrandWheelListener(this));
         // Stays 0 when no brand is selected or the selected id is not in the list.
         int defaultItem = 0;
         if (selectedBrand != null) {
@@ -114,13 +114,13 @@ public class RelationAddActivity extends TitleActivity {
                 }
             }
         }
-        wheelPicker.getWheelView().a(defaultItem, false, true);
+        wheelPicker.getWheelView().setCurrentItem(defaultItem, false, true);
         wheelPicker.show();
     }
 
     private void loadBrands() {
         getPlatformService().getBrandList(new BrandListCallback(this)
-                .withLoadingDialog(this, "正在加载公司列表..."));
+                .prepareDialog(this, "正在加载公司列表..."));
     }
 
     final void searchRelations() {

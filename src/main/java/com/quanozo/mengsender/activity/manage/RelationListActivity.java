@@ -32,7 +32,7 @@ public class RelationListActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RelationListActivity extends TitleActivity {
         }
     }
 
-    private void initViews() {
+    private void bindViews() {
         refreshList = (PullToRefreshExpandableListView) findViewById(R.id.ptrlv_data);
         relationAdapter = new RelationAdapter(this);
         refreshList.getRefreshableView().setAdapter(relationAdapter);
