@@ -43,6 +43,8 @@ public class Backend {
     final Map<Long, List<JsonObject>> relations = new HashMap<Long, List<JsonObject>>();
     /** Complaints about couriers, as received. */
     public final List<JsonObject> complaints = new ArrayList<JsonObject>();
+    /** Contacts by user id, in their wire form (the region as {"id"}). */
+    final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
     long nextId;
 
@@ -84,6 +86,12 @@ public class Backend {
                 relations(Long.parseLong(entry.getKey())).add(relation.getAsJsonObject());
             }
         }
+        contacts.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("contacts").entrySet()) {
+            for (JsonElement contact : entry.getValue().getAsJsonArray()) {
+                contacts(Long.parseLong(entry.getKey())).add(contact.getAsJsonObject());
+            }
+        }
         if (release != null) {
             release.requests.clear();
             debug.requests.clear();
@@ -100,9 +108,16 @@ public class Backend {
         return verifyCodes.get(type + ":" + phone);
     }
 
+    /** The user's contacts, as stored. */
+    public synchronized List<JsonObject> contacts(long userId) {
+        return contacts.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
+    }
+
     void register(BackendServer server) {
         Accounts.register(server, this);
         Traces.register(server, this);
+        Contacts.register(server, this);
+        Regions.register(server, this);
         Couriers.register(server, this);
     }
 

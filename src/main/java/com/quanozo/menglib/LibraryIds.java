@@ -15,6 +15,7 @@ public final class LibraryIds {
         public static final int lay_wheel_picker = R.id.lay_wheel_picker;
         public static final int ptrlv_data = R.id.ptrlv_data;
         public static final int tv_text = R.id.tv_text;
+        public static final int gv_region = R.id.gv_region;
         public static final int tv_title = R.id.tv_title;
         public static final int wv_left = R.id.wv_left;
         public static final int wv_middle = R.id.wv_middle;
@@ -24,6 +25,8 @@ public final class LibraryIds {
     public static final class LayoutIds {
         public static final int activity_default_list = R.layout.activity_default_list;
         public static final int wheel_text_item = R.layout.wheel_text_item;
+        public static final int activity_region_pick = R.layout.activity_region_pick;
+        public static final int region_item = R.layout.region_item;
     }
 
     public static final class LayoutRes {
