@@ -109,6 +109,11 @@ public class Backend {
         sessions.clear();
     }
 
+    /** The seed data as the endpoints now see it (packages, discount infos, return orders): tests change it. */
+    public synchronized JsonObject seed() {
+        return seed;
+    }
+
     /** The code last sent to the phone by text message for this type. */
     public synchronized String verifyCode(int type, String phone) {
         return verifyCodes.get(type + ":" + phone);
@@ -121,6 +126,7 @@ public class Backend {
 
     void register(BackendServer server) {
         Accounts.register(server, this);
+        Home.register(server, this);
         Traces.register(server, this);
         Contacts.register(server, this);
         Regions.register(server, this);

@@ -16,6 +16,7 @@ public final class LibraryIds {
         public static final int lay_title_bar = R.id.lay_title_bar;
         public static final int lay_wheel_picker = R.id.lay_wheel_picker;
         public static final int ptrlv_data = R.id.ptrlv_data;
+        public static final int realtabcontent = R.id.realtabcontent;
         public static final int tv_message = R.id.tv_message;
         public static final int tv_text = R.id.tv_text;
         public static final int gv_region = R.id.gv_region;
@@ -28,6 +29,7 @@ public final class LibraryIds {
 
     public static final class LayoutIds {
         public static final int activity_default_list = R.layout.activity_default_list;
+        public static final int tab_bottom = R.layout.tab_bottom;
         public static final int notification_item = R.layout.notification_item;
         public static final int wheel_text_item = R.layout.wheel_text_item;
         public static final int activity_region_pick = R.layout.activity_region_pick;
@@ -35,6 +37,7 @@ public final class LibraryIds {
     }
 
     public static final class LayoutRes {
+        public static final int activity_default_list = R.layout.activity_default_list;
         public static final int title_bar_normal = R.layout.title_bar_normal;
     }
 
