@@ -134,6 +134,15 @@ public class Backend {
         Couriers.register(server, this);
     }
 
+    /** Users by id and the orders of every user, as stored: tests add some. */
+    public synchronized Map<Long, JsonObject> users() {
+        return users;
+    }
+
+    public synchronized List<JsonObject> orders() {
+        return orders;
+    }
+
     /** The user's favourites and blacklist, as stored. */
     public synchronized List<JsonObject> relations(long userId) {
         return relations.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());

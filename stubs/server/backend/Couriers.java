@@ -5,13 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * Stand-in for the app's HTTP backend (see Backend): couriers — a user's favourites and blacklist (one relation per
- * courier at most), courier search, a courier's figures computed from the finished orders, complaints and location.
+ * courier at most), courier search, the rank lists and a courier's figures computed from the finished orders,
+ * complaints and location.
  */
 class Couriers {
 
@@ -20,6 +24,8 @@ class Couriers {
     static final int FINISHED = 3;
 
     static void register(BackendServer server, Backend backend) {
+        server.route("GET", "/rank", request -> Backend.wrap("ranks",
+                Backend.page(new ArrayList<JsonElement>(ranks(backend, request.intParam("type", 0))), request)));
         server.route("GET", "/user/(\\d+)/relation", request -> {
             long id = backend.pathUser(request, 1).get("id").getAsLong();
             int type = request.intParam("type", FAVORITE);
@@ -105,44 +111,53 @@ class Couriers {
         if (user.get("type").getAsInt() != COURIER) {
             return user;
         }
-        JsonObject detail = user.deepCopy();
-        long id = user.get("id").getAsLong();
-        int count = 0;
+        JsonObject detail = null;
+        for (JsonObject rank : ranks(backend, COURIER)) {
+            detail = rank.get("id").equals(user.get("id")) ? rank : detail;
+        }
+        List<JsonObject> finished = finished(backend, user.get("id").getAsLong(), "sendUser");
         long minutes = 0;
-        for (JsonObject order : finished(backend, id)) {
-            count++;
+        for (JsonObject order : finished) {
             minutes += (order.get("finishTime").getAsLong() - order.get("createTime").getAsLong()) / 60000;
         }
         int favorites = 0;
         for (List<JsonObject> relations : backend.relations.values()) {
             for (JsonObject relation : relations) {
-                favorites += relateId(relation) == id && relation.get("type").getAsInt() == FAVORITE ? 1 : 0;
+                favorites += relateId(relation) == user.get("id").getAsLong() && relation.get("type").getAsInt() == FAVORITE ? 1 : 0;
             }
         }
-        detail.addProperty("orderCount", count);
-        detail.addProperty("averageTime", count == 0 ? 0 : minutes / count);
+        detail.addProperty("averageTime", finished.isEmpty() ? 0 : minutes / finished.size());
         detail.addProperty("favoriteCount", favorites);
-        detail.addProperty("rank", rank(backend).indexOf(id) + 1);
         return detail;
     }
 
-    /** Courier ids, most finished orders first (ties by id). */
-    static List<Long> rank(Backend backend) {
-        List<Long> ids = new ArrayList<Long>();
+    /** Users of the type (couriers by the orders they took, senders by their own) with their finished orders, all and
+     * this month's; the most this month first, then the most in all. */
+    static List<JsonObject> ranks(Backend backend, int type) {
+        List<JsonObject> ranks = new ArrayList<JsonObject>();
         for (JsonObject user : backend.users.values()) {
-            if (user.get("type").getAsInt() == COURIER) {
-                ids.add(user.get("id").getAsLong());
+            if (user.get("type").getAsInt() == type) {
+                List<JsonObject> finished = finished(backend, user.get("id").getAsLong(), type == COURIER ? "sendUser" : "user");
+                JsonObject rank = user.deepCopy();
+                rank.addProperty("orderCount", finished.size());
+                rank.addProperty("orderCountThisMonth", finished.stream().filter(order -> YearMonth.now().equals(YearMonth.from(
+                        Instant.ofEpochMilli(order.get("finishTime").getAsLong()).atZone(ZoneId.systemDefault())))).count());
+                ranks.add(rank);
             }
         }
-        ids.sort(Comparator.comparingInt((Long id) -> -finished(backend, id).size()).thenComparing(id -> id));
-        return ids;
+        ranks.sort(Comparator.comparingInt((JsonObject r) -> -r.get("orderCountThisMonth").getAsInt())
+                .thenComparingInt(r -> -r.get("orderCount").getAsInt()));
+        for (int i = 0; i < ranks.size(); i++) {
+            ranks.get(i).addProperty("rank", i + 1);
+        }
+        return ranks;
     }
 
-    static List<JsonObject> finished(Backend backend, long courierId) {
+    private static List<JsonObject> finished(Backend backend, long userId, String role) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject order : backend.orders) {
-            if (order.get("status").getAsInt() == FINISHED && order.has("sendUser")
-                    && order.getAsJsonObject("sendUser").get("id").getAsLong() == courierId) {
+            if (order.get("status").getAsInt() == FINISHED && order.has(role)
+                    && order.getAsJsonObject(role).get("id").getAsLong() == userId) {
                 found.add(order);
             }
         }

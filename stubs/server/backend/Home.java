@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for the app's HTTP backend (see Backend): what the home page asks for when it opens — the update
- * package, the count of discount infos, the rank lists and the user's return orders.
+ * package, the count of discount infos and the user's return orders.
  */
 class Home {
 
@@ -25,20 +25,6 @@ class Home {
             count.addProperty("newmsg", backend.seed.getAsJsonArray("discountInfos").size());
             return count;
         });
-        server.route("GET", "/rank", request -> {
-            int type = request.intParam("type", 0);
-            List<JsonElement> ranks = new ArrayList<JsonElement>();
-            for (JsonObject user : backend.users.values()) {
-                if (user.get("type").getAsInt() == type) {
-                    ranks.add(user.deepCopy());
-                }
-            }
-            ranks.sort((a, b) -> monthCount(b) - monthCount(a));
-            for (int i = 0; i < ranks.size(); i++) {
-                ranks.get(i).getAsJsonObject().addProperty("rank", i + 1);
-            }
-            return Backend.wrap("ranks", Backend.page(ranks, request));
-        });
         server.route("GET", "/user/(\\d+)/returnorder", request -> {
             JsonObject user = backend.pathUser(request, 1);
             JsonArray all = backend.seed.getAsJsonObject("returnOrders").getAsJsonArray(user.get("id").getAsString());
@@ -51,11 +37,6 @@ class Home {
             }
             return Backend.wrap("returnOrders", Backend.page(orders, request));
         });
-    }
-
-    private static int monthCount(JsonElement user) {
-        JsonElement count = user.getAsJsonObject().get("orderCountThisMonth");
-        return count == null ? 0 : count.getAsInt();
     }
 
     /** Compares dotted version numbers part by part: "1.10" is newer than "1.9". */

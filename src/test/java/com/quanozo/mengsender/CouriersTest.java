@@ -29,6 +29,7 @@ import com.quanozo.menglib.model.Region;
 import com.quanozo.menglib.model.Relation;
 import com.quanozo.menglib.model.User;
 import com.quanozo.menglib.util.GsonHolder;
+import com.quanozo.mengsender.activity.main.MainActivity;
 import com.quanozo.mengsender.constant.DisplayMode;
 
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class CouriersTest extends AppTest {
         detail.findViewById(R.id.tb_favorite).performClick();
         waitFor(() -> backend.relations(1).size() == 2);
 
-        pull(list.findViewById(R.id.ptrlv_data));
+        pull(list.findViewById(R.id.ptrlv_data), true);
         waitFor(() -> groups(list).equals("青山速运[王五] 黑名单[周八]"));
     }
 
@@ -212,6 +213,47 @@ public class CouriersTest extends AppTest {
         assertTrue(backend.release.requests.contains("GET /user/11/location"));
     }
 
+    @Test
+    public void rankTabListsCouriersByFinishedOrdersWithMedalsForTheFirstThreePagesOnAndOpensTheDetail() {
+        for (long courier : new long[] {13, 13, 13, 12, 12, 14}) {
+            JsonObject order = GsonHolder.fromJson("{\"status\":3,\"user\":{\"id\":1},\"sendUser\":{\"id\":" + courier
+                    + "},\"createTime\":0}", JsonObject.class);
+            order.addProperty("finishTime", System.currentTimeMillis());
+            backend.orders().add(order);
+        }
+        for (long id = 200; id < 218; id++) {
+            backend.users().put(id, backend.users().get(12L).deepCopy());
+            backend.users().get(id).addProperty("id", id);
+        }
+        MainActivity home = (MainActivity) open("mengsender://home?tag=" + app().getString(R.string.tab_rank_list));
+        View tab = home.getSupportFragmentManager().findFragmentByTag(app().getString(R.string.tab_rank_list)).getView();
+        ListView ranks = ((PullToRefreshListView) tab.findViewById(R.id.ptrlv_data)).getRefreshableView();
+        waitFor(() -> ranks.getAdapter().getCount() == 22);
+        assertEquals("孙七 3 , 赵六 2 , 周八 1 , 王五 0 4", rank(ranks, 1) + ", " + rank(ranks, 2) + ", "
+                + rank(ranks, 3) + ", " + rank(ranks, 4));
+        assertEquals(R.drawable.rank1, shadowOf(rankView(ranks, 1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.rank3, shadowOf(rankView(ranks, 3).getBackground()).getCreatedFromResId());
+        assertNull(rankView(ranks, 4).getBackground());
+
+        ranks.setSelection(ranks.getCount() - 2);
+        idle(100);
+        pull(tab.findViewById(R.id.ptrlv_data), false);
+        waitFor(() -> ranks.getAdapter().getCount() == 26);
+        assertEquals(1, requests("GET /rank?type=1&start=20&limit=20"));
+        assertEquals("24", rankView(ranks, 24).getText().toString());
+        ranks.setSelection(0);
+        idle(100);
+        pull(tab.findViewById(R.id.ptrlv_data), true);
+        waitFor(() -> ranks.getAdapter().getCount() == 22);
+        ranks.performItemClick(null, 1, 0);
+        assertEquals("mengsender://courierdetail?userId=13", started(home).getDataString());
+
+        click(home, R.id.btn_sender);
+        waitFor(() -> ranks.getAdapter().getCount() == 3);
+        assertEquals("张三 6 ", rank(ranks, 1));
+        assertEquals("7", ((TextView) ranks.getAdapter().getView(1, null, ranks).findViewById(R.id.tv_num_total)).getText());
+    }
+
     private static ExpandableListView expandable(Activity list) {
         return ((PullToRefreshExpandableListView) list.findViewById(R.id.ptrlv_data)).getRefreshableView();
     }
@@ -255,13 +297,24 @@ public class CouriersTest extends AppTest {
         return types.toString();
     }
 
-    /** A finger drag down from the top of the list: the reload. */
-    private static void pull(View view) {
+    /** The name, this month's count and the rank shown by the rank row. */
+    private static String rank(ListView ranks, int position) {
+        View row = ranks.getAdapter().getView(position, null, ranks);
+        return ((TextView) row.findViewById(R.id.tv_name)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_num_cur_month)).getText() + " " + rankView(ranks, position).getText();
+    }
+
+    private static TextView rankView(ListView ranks, int position) {
+        return ranks.getAdapter().getView(position, null, ranks).findViewById(R.id.tv_rank);
+    }
+
+    /** A finger drag down from the top of the list (reload) or up from its end (next page). */
+    private static void pull(View view, boolean down) {
         long time = SystemClock.uptimeMillis();
-        float y = 50;
+        float y = down ? 50 : 300;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int step = 1; step <= 10; step++) {
-            y += 60;
+            y += down ? 60 : -60;
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));

@@ -112,8 +112,8 @@ public class HomeTest extends AppTest {
         assertEquals("TH20261201001", rowText(returns, 1, R.id.tv_order_number));
         assertTrue(show(home, 2).findViewById(R.id.lay_contact_list).isShown());
         ListView ranks = list(show(home, 3));
-        waitFor(() -> ranks.getAdapter().getCount() == 4);
-        assertEquals("王师傅", rowText(ranks, 1, R.id.tv_name));
+        waitFor(() -> ranks.getAdapter().getCount() == 8);
+        assertEquals("王五", rowText(ranks, 1, R.id.tv_name));
         assertEquals("张三", ((TextView) show(home, 4).findViewById(R.id.tv_name)).getText());
         assertTrue(show(home, 0).isShown());
     }
