@@ -45,6 +45,10 @@ public class Backend {
     final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
     /** Feedback and business cooperation requests, as received. */
     public final List<JsonObject> suggestions = new ArrayList<JsonObject>();
+    /** Favourites and blacklist by user id, each relation's user as {"id"}. */
+    final Map<Long, List<JsonObject>> relations = new HashMap<Long, List<JsonObject>>();
+    /** Complaints about couriers, as received. */
+    public final List<JsonObject> complaints = new ArrayList<JsonObject>();
     /** Contacts by user id, in their wire form (the region as {"id"}). */
     final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
@@ -83,6 +87,13 @@ public class Backend {
         }
         for (JsonElement order : seed.getAsJsonArray("orders")) {
             orders.add(order.getAsJsonObject());
+        }
+        relations.clear();
+        complaints.clear();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("relations").entrySet()) {
+            for (JsonElement relation : entry.getValue().getAsJsonArray()) {
+                relations(Long.parseLong(entry.getKey())).add(relation.getAsJsonObject());
+            }
         }
         contacts.clear();
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("contacts").entrySet()) {
@@ -127,6 +138,21 @@ public class Backend {
         Contacts.register(server, this);
         Regions.register(server, this);
         Messages.register(server, this);
+        Couriers.register(server, this);
+    }
+
+    /** Users by id and the orders of every user, as stored: tests add some. */
+    public synchronized Map<Long, JsonObject> users() {
+        return users;
+    }
+
+    public synchronized List<JsonObject> orders() {
+        return orders;
+    }
+
+    /** The user's favourites and blacklist, as stored. */
+    public synchronized List<JsonObject> relations(long userId) {
+        return relations.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
     }
 
     long newId() {
