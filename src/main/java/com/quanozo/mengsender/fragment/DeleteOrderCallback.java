@@ -18,7 +18,7 @@ class DeleteOrderCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String message) {
         outer.showToast("删除成功");
-        outer.deleteOrder(order);
+        outer.removeItem(order);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ReturnFragment extends SenderBase {
         // The right button opens the return brand list.
         rightButton.setOnClickListener(new ReturnBackClickListener(this));
 
-        getFragmentManager().beginTransaction().add(R.id.lay_list_container, new ReturnOrderListFragment()).commit();
+        getFragmentManager().beginTransaction().replace(R.id.lay_list_container, new ReturnOrderListFragment()).commit();
     }
 
     final void openReturnBrandList() {

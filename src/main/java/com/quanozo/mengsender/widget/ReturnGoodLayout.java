@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanozo.menglib.model.ReturnGood;
-import com.quanozo.menglib.util.FormatUtils;
+import com.quanozo.menglib.util.ViewBindings;
 import com.quanozo.menglib.util.StringUtils;
 import com.quanozo.menglib.widget.NetworkImageView;
 import com.quanozo.mengsender.R;
@@ -48,7 +48,7 @@ public class ReturnGoodLayout extends LinearLayout {
 		imageView.setImageUrl(returnGood.getImg());
 		nameText.setText(StringUtils.nullToEmpty(returnGood.getName()));
 		
-		String amountValue = FormatUtils.formatPrice(returnGood.getAmount(), false);
+		String amountValue = ViewBindings.formatPrice(returnGood.getAmount(), false);
 		// If the price formats to empty, the previous amount text is left unchanged. The count
 		// text is likewise left unchanged when the count is null.
 		if (!TextUtils.isEmpty(amountValue)) {

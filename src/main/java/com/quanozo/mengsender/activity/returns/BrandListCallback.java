@@ -32,7 +32,7 @@ class BrandListCallback extends DialogResponseHandler {
     protected void onFinishRequest() {
         // Runs the base handler's finish step before the list call.
         super.onFinishRequest();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
     
 }
