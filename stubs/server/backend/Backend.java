@@ -120,6 +120,7 @@ public class Backend {
         Contacts.register(server, this);
         Regions.register(server, this);
         Messages.register(server, this);
+        Returns.register(server, this);
     }
 
     long newId() {

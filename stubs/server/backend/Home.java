@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -9,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for the app's HTTP backend (see Backend): what the home page asks for when it opens — the update
- * package, the count of discount infos, the rank lists and the user's return orders.
+ * package, the count of discount infos, and the rank lists.
  */
 class Home {
 
@@ -38,18 +37,6 @@ class Home {
                 ranks.get(i).getAsJsonObject().addProperty("rank", i + 1);
             }
             return Backend.wrap("ranks", Backend.page(ranks, request));
-        });
-        server.route("GET", "/user/(\\d+)/returnorder", request -> {
-            JsonObject user = backend.pathUser(request, 1);
-            JsonArray all = backend.seed.getAsJsonObject("returnOrders").getAsJsonArray(user.get("id").getAsString());
-            Long brandId = request.longParam("brandId");
-            List<JsonElement> orders = new ArrayList<JsonElement>();
-            for (JsonElement order : all == null ? new JsonArray() : all) {
-                if (brandId == null || brandId == order.getAsJsonObject().getAsJsonObject("brand").get("id").getAsLong()) {
-                    orders.add(order);
-                }
-            }
-            return Backend.wrap("returnOrders", Backend.page(orders, request));
         });
     }
 
