@@ -139,6 +139,7 @@ public class Backend {
         Regions.register(server, this);
         Messages.register(server, this);
         Couriers.register(server, this);
+        Returns.register(server, this);
     }
 
     /** Users by id and the orders of every user, as stored: tests add some. */

@@ -1,15 +1,10 @@
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stand-in for the app's HTTP backend (see Backend): what the home page asks for when it opens — the update
- * package, the count of discount infos and the user's return orders.
+ * package and the count of discount infos.
  */
 class Home {
 
@@ -24,18 +19,6 @@ class Home {
             JsonObject count = new JsonObject();
             count.addProperty("newmsg", backend.seed.getAsJsonArray("discountInfos").size());
             return count;
-        });
-        server.route("GET", "/user/(\\d+)/returnorder", request -> {
-            JsonObject user = backend.pathUser(request, 1);
-            JsonArray all = backend.seed.getAsJsonObject("returnOrders").getAsJsonArray(user.get("id").getAsString());
-            Long brandId = request.longParam("brandId");
-            List<JsonElement> orders = new ArrayList<JsonElement>();
-            for (JsonElement order : all == null ? new JsonArray() : all) {
-                if (brandId == null || brandId == order.getAsJsonObject().getAsJsonObject("brand").get("id").getAsLong()) {
-                    orders.add(order);
-                }
-            }
-            return Backend.wrap("returnOrders", Backend.page(orders, request));
         });
     }
 
