@@ -23,6 +23,7 @@ import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.menglib.util.InstallationId;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,13 @@ public abstract class AppTest {
         clear(AppInfo.class, "preferences");
         clear(AppInfo.class, "packageInfo");
         clear(InstallationId.class, "installationId");
+    }
+
+    /** Takes the replies still on their way (an account refresh, an image) before the next test. */
+    @After
+    public void drain() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -31,7 +31,6 @@ import com.quanozo.mengsender.fragment.MeFragment;
 import com.quanozo.mengsender.fragment.ReturnFragment;
 import com.quanozo.mengsender.fragment.ServiceFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,13 +62,6 @@ public class HomeTest extends AppTest {
     private void settle(String request) {
         waitFor(() -> requests(request) > 0);
         drain();
-    }
-
-    /** Takes the replies that come within 300 ms: those to the requests that the home page sent on opening. */
-    @After
-    public void drain() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static View fragmentView(MainActivity home, int tab) {

@@ -41,7 +41,6 @@ import com.quanozo.mengsender.activity.splash.GuidanceActivity;
 import com.quanozo.mengsender.activity.tips.LevelRuleActivity;
 import com.quanozo.mengsender.activity.tips.RegisterVsVerifyActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,13 +59,6 @@ public class MeTest extends AppTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Takes the replies still on their way (the account refresh after a login or a save) before the next test. */
-    @After
-    public void drain() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

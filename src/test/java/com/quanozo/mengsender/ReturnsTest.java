@@ -25,7 +25,6 @@ import com.quanozo.menglib.model.ReturnOrder;
 import com.quanozo.mengsender.activity.main.MainActivity;
 import com.quanozo.mengsender.fragment.ReturnOrderListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,13 +39,6 @@ public class ReturnsTest extends AppTest {
     public void login() {
         app().getAccountService().login(app(), "13800000001", "123456");
         waitFor(() -> app().getUserService().getCurrentUser() != null);
-    }
-
-    /** Takes the replies that come within 300 ms, so that none reaches the next test. */
-    @After
-    public void drain() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The seed's return orders of user 1, as the stand-in keeps them. */
