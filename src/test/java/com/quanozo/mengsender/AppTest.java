@@ -10,15 +10,20 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.quanozo.menglib.activity.BaseListActivity;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.menglib.util.InstallationId;
@@ -161,6 +166,29 @@ public abstract class AppTest {
         AppInfo.getDefaultPreferences().edit().putString("userName", "13800000001")
                 .putString("password", Base64.encodeToString("123456".getBytes(), Base64.DEFAULT))
                 .putBoolean("autoLogin", autoLogin).putInt("lastGuidanceVersion", AppInfo.getVersionCode()).commit();
+    }
+
+    /** A finger drag over a pull-to-refresh list: down from the top (reload) or up from the bottom (next page). */
+    protected static void pull(View list, boolean down) {
+        long time = SystemClock.uptimeMillis();
+        float y = down ? 50 : 300;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            y += down ? 60 : -60;
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
+    /** The end of a pull, without the drag: the library calls its refresh listener with the mode of the pull. */
+    @SuppressWarnings("unchecked")
+    protected static void pull(BaseListActivity<?> list, PullToRefreshBase.Mode mode) throws Exception {
+        Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
+        current.setAccessible(true);
+        current.set(list.listView, mode);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list.listView)).onRefresh(list.listView);
     }
 
     /** How often the release server got this request. */

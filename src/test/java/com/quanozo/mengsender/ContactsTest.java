@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -67,12 +65,12 @@ public class ContactsTest extends AppTest {
         ListView inner = list(list);
         inner.setSelection(inner.getCount() - 2);
         idle(100);
-        pull(list, false);
+        pull(list.findViewById(R.id.ptrlv_data), false);
         waitFor(() -> items(list).size() == 25);
         idle(100);
         inner.setSelection(0);
         idle(100);
-        pull(list, true);
+        pull(list.findViewById(R.id.ptrlv_data), true);
         waitFor(() -> items(list).size() == 20);
         assertTrue(backend.release.requests.contains("GET /user/1/contact?start=20&limit=20"));
     }
@@ -214,19 +212,6 @@ public class ContactsTest extends AppTest {
 
     private static boolean isMarked(Activity list, int index) {
         return ((ImageView) row(list, index).findViewById(R.id.iv_default)).getDrawable() != null;
-    }
-
-    /** A finger drag over the list: down from the top (reload) or up from the bottom (more). */
-    private static void pull(Activity list, boolean down) {
-        PullToRefreshListView view = list.findViewById(R.id.ptrlv_data);
-        long time = SystemClock.uptimeMillis();
-        float y = down ? 50 : 400;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            y += down ? 60 : -60;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
     private static void fill(Activity form, String name, String phone, String road, String number, String number1,

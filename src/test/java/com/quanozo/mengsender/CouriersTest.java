@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -306,17 +304,5 @@ public class CouriersTest extends AppTest {
 
     private static TextView rankView(ListView ranks, int position) {
         return ranks.getAdapter().getView(position, null, ranks).findViewById(R.id.tv_rank);
-    }
-
-    /** A finger drag down from the top of the list (reload) or up from its end (next page). */
-    private static void pull(View view, boolean down) {
-        long time = SystemClock.uptimeMillis();
-        float y = down ? 50 : 300;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            y += down ? 60 : -60;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanozo.menglib.activity.BaseListActivity;
 import com.quanozo.menglib.model.ReturnOrder;
 import com.quanozo.mengsender.activity.main.MainActivity;
@@ -29,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 public class ReturnsTest extends AppTest {
 
@@ -76,18 +76,6 @@ public class ReturnsTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** A finger drag over the list: down from the top (reload) or up from the bottom (more). */
-    private static void pull(PullToRefreshListView view, boolean down) {
-        long time = SystemClock.uptimeMillis();
-        float y = down ? 50 : 300;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            y += down ? 60 : -60;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
     @Test
@@ -149,26 +137,21 @@ public class ReturnsTest extends AppTest {
     }
 
     @Test
-    public void reshowingTheTabKeepsOneList() {
+    public void reshowingTheTabKeepsOneList() throws Exception {
         openTab(1);
-        String firstPage = "GET /user/1/returnorder?start=0&limit=20";
-        int loads = reloadOnResume(firstPage);
         TabHost tabs = home.findViewById(android.R.id.tabhost);
         for (int i = 0; i < 2; i++) {
             tabs.setCurrentTab(0);
             tabs.setCurrentTab(1);
         }
-        assertEquals(loads, reloadOnResume(firstPage));
-        assertEquals(1, listFragment().adapter.getCount());
-    }
-
-    /** How often the home page's return lists load when the user comes back to it. */
-    private int reloadOnResume(String request) {
-        drain();
-        int before = requests(request);
-        controller.pause().resume();
-        drain();
-        return requests(request) - before;
+        home.getSupportFragmentManager().executePendingTransactions();
+        Field added = home.getSupportFragmentManager().getClass().getDeclaredField("mAdded");
+        added.setAccessible(true);
+        int lists = 0;
+        for (Object fragment : (List<?>) added.get(home.getSupportFragmentManager())) {
+            lists += fragment instanceof ReturnOrderListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test

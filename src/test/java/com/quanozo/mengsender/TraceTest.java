@@ -186,15 +186,4 @@ public class TraceTest extends AppTest {
     private static View header(TraceDetailActivity detail) {
         return (View) detail.findViewById(R.id.tv_express_number).getParent();
     }
-
-    /** The user's pull on the list: the library calls its refresh listener with the mode of the pull. */
-    @SuppressWarnings("unchecked")
-    private static void pull(BaseListActivity<?> list, PullToRefreshBase.Mode mode) throws Exception {
-        Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-        current.setAccessible(true);
-        current.set(list.listView, mode);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list.listView)).onRefresh(list.listView);
-    }
 }
