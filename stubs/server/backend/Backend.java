@@ -108,6 +108,11 @@ public class Backend {
         return verifyCodes.get(type + ":" + phone);
     }
 
+    /** The orders of every user, as stored. */
+    public synchronized List<JsonObject> orders() {
+        return orders;
+    }
+
     /** The user's contacts, as stored. */
     public synchronized List<JsonObject> contacts(long userId) {
         return contacts.computeIfAbsent(userId, id -> new ArrayList<JsonObject>());
@@ -120,6 +125,7 @@ public class Backend {
         Contacts.register(server, this);
         Regions.register(server, this);
         Messages.register(server, this);
+        Orders.register(server, this);
     }
 
     long newId() {

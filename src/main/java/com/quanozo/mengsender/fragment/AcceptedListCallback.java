@@ -36,6 +36,6 @@ class AcceptedListCallback extends DialogResponseHandler {
     protected void onFinishRequest() {
         // The superclass handling runs before the list view call.
         super.onFinishRequest();
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 }

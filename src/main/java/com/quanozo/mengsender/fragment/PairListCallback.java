@@ -35,6 +35,6 @@ class PairListCallback extends DialogResponseHandler {
 	@Override
 	protected void onFinishRequest() {
 		super.onFinishRequest();
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 	}
 }

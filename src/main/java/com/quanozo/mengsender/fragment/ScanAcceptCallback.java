@@ -27,8 +27,6 @@ class ScanAcceptCallback extends DialogResponseHandler {
 
     @Override
     protected void onFinishRequest() {
-        // Closes the dialog through the account manager rather than calling
-        // super.onFinishRequest().
-        fragment.getAccountManager().dismissDialog();
+        super.onFinishRequest();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Bound to the thread that calls updateCountdown, and ticks run there. Only COUNTDOWN messages
+ * Bound to the thread that creates the layout, and ticks run there. Only COUNTDOWN messages
  * refresh the view.
  */
 class CountdownHandler extends Handler {

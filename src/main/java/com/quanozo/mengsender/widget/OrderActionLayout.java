@@ -14,7 +14,7 @@ import com.quanozo.base.util.ViewUtils;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.model.Order;
 import com.quanozo.menglib.util.DialogUtils;
-import com.quanozo.menglib.util.FormatUtils;
+import com.quanozo.menglib.util.ViewBindings;
 import com.quanozo.mengsender.R;
 import com.quanozo.mengsender.constant.FormAction;
 
@@ -29,7 +29,7 @@ public class OrderActionLayout extends LinearLayout {
 	Order order;
 	private boolean countdownEnabled;
 	private int timeLimitMinutes;
-	private Handler countdownHandler;
+	private Handler countdownHandler = new CountdownHandler(this);
 
 	public OrderActionLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -94,8 +94,8 @@ public class OrderActionLayout extends LinearLayout {
 		} else {
 			ViewUtils.show(countdownView);
 			ViewUtils.hide(resetView, true);
-			countdownView.setText(FormatUtils.formatDuration(timeRest));
-			countdownHandler = new CountdownHandler(this);
+			countdownView.setText(ViewBindings.formatDuration(timeRest));
+			countdownHandler.removeMessages(CountdownHandler.COUNTDOWN);
 			countdownHandler.sendEmptyMessageDelayed(CountdownHandler.COUNTDOWN, 1000L);
 		}
 	}

@@ -13,9 +13,9 @@ import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.model.Order;
 import com.quanozo.menglib.model.Region;
 import com.quanozo.menglib.model2.OrderStatus;
-import com.quanozo.menglib.util.FormatUtils;
 import com.quanozo.menglib.util.RegionUtils;
 import com.quanozo.menglib.util.StringUtils;
+import com.quanozo.menglib.util.ViewBindings;
 import com.quanozo.mengsender.R;
 
 /**
@@ -97,7 +97,7 @@ public class ToContactLayout extends LinearLayout {
 		
 		if (OrderStatus.FINISHED.equals(order.getStatus())) {
 			ViewUtils.show(shareView);
-			shareUrl = FormatUtils.buildShareContent(order);
+			shareUrl = ViewBindings.buildShareContent(order);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class OrderFinishDetailActivity extends OrderPairDetailActivity {
     @Override
     protected void resetLayouts() {
         completeOrderLayout.moveExpressToTop();
-        ViewUtils.hideView(orderActionLayout, true);
+        ViewUtils.hide(orderActionLayout, true);
     }
 
     @Override

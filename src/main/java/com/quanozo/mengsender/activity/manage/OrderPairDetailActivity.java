@@ -16,7 +16,7 @@ public class OrderPairDetailActivity extends ShareActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
         resetLayouts();
     }
 
@@ -36,7 +36,7 @@ public class OrderPairDetailActivity extends ShareActivity {
         setContentView(R.layout.activity_order_detail);
     }
 
-    private void initViews() {
+    private void bindViews() {
         completeOrderLayout = (CompleteOrderLayout) findViewById(R.id.lay_complete_order);
         orderActionLayout = (OrderActionLayout) findViewById(R.id.lay_order_action);
     }

@@ -18,7 +18,7 @@ public class PriceErrorReportActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        bindViews();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PriceErrorReportActivity extends TitleActivity {
         setContentView(R.layout.activity_price_error_report);
     }
 
-    private void initViews() {
+    private void bindViews() {
         priceText = (TextView) findViewById(R.id.tv_price);
         contentEdit = (EditText) findViewById(R.id.et_content);
         try {
@@ -57,7 +57,7 @@ public class PriceErrorReportActivity extends TitleActivity {
             showToast("请填写报错内容");
         } else {
             getUserService().reportPriceError(orderId, content,
-                    new ReportCallback(this).withProgress(this, "正在提交..."));
+                    new ReportCallback(this).prepareDialog(this, "正在提交..."));
         }
     }
 }

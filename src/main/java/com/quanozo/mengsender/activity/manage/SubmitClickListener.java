@@ -17,7 +17,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                activity.loadOrder();
+                activity.submitGrade();
                 break;
         }
     }
