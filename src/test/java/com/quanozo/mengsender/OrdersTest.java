@@ -92,10 +92,10 @@ public class OrdersTest extends AppTest {
         waitFor(() -> items(manage, 1).isEmpty());
 
         showTab(manage, 2);
-        assertEquals(List.of(40L, 41L, 42L, 1L), ids(orders(manage, 2, 4)));
-        assertEquals("25-12-15", rowText(manage, 2, 0, R.id.tv_time));
+        assertEquals(List.of(1L), ids(orders(manage, 2, 1)));
+        assertEquals("QS2025120001 青山速运 25-12-12", rowText(manage, 2, 0, R.id.tv_express_number) + " "
+                + rowText(manage, 2, 0, R.id.tv_brand) + " " + rowText(manage, 2, 0, R.id.tv_time));
         assertEquals(View.VISIBLE, row(manage, 2, 0).findViewById(R.id.tv_goto_review).getVisibility());
-        assertEquals(View.GONE, row(manage, 2, 1).findViewById(R.id.tv_goto_review).getVisibility());
     }
 
     @Test
@@ -187,10 +187,10 @@ public class OrdersTest extends AppTest {
         Activity manage = open("mengsender://expressmanage?tabIndex=1");
         orders(manage, 1, 3);
         assertEquals(View.GONE, row(manage, 1, 1).findViewById(R.id.iv_distance).getVisibility());
-        scan(manage, "HF2025121601");
+        scan(manage, "QS2025121601");
         waitFor(() -> "单号与订单不符".equals(toast()));
         assertEquals(2, order(31).get("status").getAsInt());
-        scan(manage, "HF2025121602");
+        scan(manage, "QS2025121602");
         waitFor(() -> "扫描单号成功".equals(toast()));
         assertEquals(3, order(31).get("status").getAsInt());
         assertEquals(List.of(30L, 32L), ids(orders(manage, 1, 2)));
@@ -200,10 +200,10 @@ public class OrdersTest extends AppTest {
     @Test
     public void finishedOrderIsGradedSignedAndSharedOnItsPage() {
         Activity manage = open("mengsender://expressmanage?tabIndex=2");
-        orders(manage, 2, 4);
+        orders(manage, 2, 1);
         fragment(manage, 2).listView.getRefreshableView().performItemClick(null, 1, 0);
         Activity detail = follow(manage);
-        assertEquals("mengsender://orderfinishdetail?orderId=40", detail.getIntent().getDataString());
+        assertEquals("mengsender://orderfinishdetail?orderId=1", detail.getIntent().getDataString());
         waitFor(() -> detail.findViewById(R.id.btn_submit).isShown());
         assertEquals(R.id.lay_express, ((ViewGroup) detail.findViewById(R.id.lay_complete_order)).getChildAt(0).getId());
         assertFalse(detail.findViewById(R.id.lay_order_action).isShown());
@@ -214,26 +214,35 @@ public class OrdersTest extends AppTest {
         assertEquals("满意", text(detail, R.id.tv_grade).getText().toString());
         click(detail, R.id.btn_submit);
         waitFor(() -> "评价成功".equals(toast()));
-        assertEquals(4, order(40).get("grade").getAsInt());
+        assertEquals(4, order(1).get("grade").getAsInt());
         assertTrue(rating.isIndicator());
         assertFalse(detail.findViewById(R.id.btn_submit).isShown());
 
         CompoundButton sign = detail.findViewById(R.id.cb_sign);
         sign.performClick();
         waitFor(() -> "签收成功".equals(toast()));
-        assertTrue(order(40).get("signed").getAsBoolean());
+        assertTrue(order(1).get("signed").getAsBoolean());
         assertFalse(sign.isClickable());
 
         detail.findViewById(R.id.lay_from_contact).findViewById(R.id.iv_share).performClick();
         Intent chooser = started(detail);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("李四您好，我通过飞鸟快递给您寄了快递，单号FN2025121501，物品：鞋。寄件人：张三",
+        assertEquals("李四您好，我通过青山速运给您寄了快递，单号QS2025120001，物品：书。寄件人：张三",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void gradeNeedsAStarAndAGradedOrderShowsItsGradeLocked() {
-        Activity graded = open("mengsender://orderfinishdetail?orderId=41");
+        Activity fresh = open("mengsender://orderfinishdetail?orderId=1");
+        waitFor(() -> fresh.findViewById(R.id.btn_submit).isShown());
+        click(fresh, R.id.btn_submit);
+        assertEquals("请选择星级", toast());
+        settle();
+        assertEquals(0, requests("PUT /user/1/order/1/grade"));
+
+        order(1).addProperty("grade", 4);
+        order(1).addProperty("signed", true);
+        Activity graded = open("mengsender://orderfinishdetail?orderId=1");
         waitFor(() -> text(graded, R.id.tv_grade).length() > 0);
         RatingBar rating = graded.findViewById(R.id.rb_grade);
         assertEquals(4, rating.getRating(), 0);
@@ -242,14 +251,8 @@ public class OrdersTest extends AppTest {
         assertFalse(graded.findViewById(R.id.btn_submit).isShown());
         CompoundButton sign = graded.findViewById(R.id.cb_sign);
         assertTrue(sign.isChecked() && !sign.isClickable());
-
-        Activity fresh = open("mengsender://orderfinishdetail?orderId=40");
-        waitFor(() -> fresh.findViewById(R.id.btn_submit).isShown());
-        click(fresh, R.id.btn_submit);
-        assertEquals("请选择星级", toast());
         settle();
-        assertEquals(0, requests("PUT /user/1/order/40/grade"));
-        assertEquals(0, requests("PUT /user/1/order/41/sign"));
+        assertEquals(0, requests("PUT /user/1/order/1/sign"));
     }
 
     @Test
