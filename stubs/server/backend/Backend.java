@@ -138,6 +138,7 @@ public class Backend {
         Contacts.register(server, this);
         Regions.register(server, this);
         Messages.register(server, this);
+        Orders.register(server, this);
         Couriers.register(server, this);
         Returns.register(server, this);
     }
