@@ -25,6 +25,7 @@ import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanozo.menglib.activity.BaseListActivity;
 import com.quanozo.menglib.app.MengApplication;
+import com.quanozo.menglib.service.account.LoginListener;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.menglib.util.InstallationId;
 
@@ -166,6 +167,26 @@ public abstract class AppTest {
         AppInfo.getDefaultPreferences().edit().putString("userName", "13800000001")
                 .putString("password", Base64.encodeToString("123456".getBytes(), Base64.DEFAULT))
                 .putBoolean("autoLogin", autoLogin).putInt("lastGuidanceVersion", AppInfo.getVersionCode()).commit();
+    }
+
+    /** Logs the seed user in through the account service and waits for the configuration that follows. */
+    protected static void logIn() {
+        boolean[] loaded = {false};
+        LoginListener listener = new LoginListener() {
+            public void onConfigResult(boolean success) {
+                loaded[0] = success;
+            }
+
+            public void onLoggedIn() {
+            }
+
+            public void onLoggedOut() {
+            }
+        };
+        app().getAccountService().addListener(listener);
+        app().getAccountService().login(app(), "13800000001", "123456");
+        waitFor(() -> loaded[0]);
+        app().getAccountService().removeListener(listener);
     }
 
     /** A finger drag over a pull-to-refresh list: down from the top (reload) or up from the bottom (next page). */

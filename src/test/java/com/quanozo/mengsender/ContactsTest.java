@@ -37,8 +37,7 @@ public class ContactsTest extends AppTest {
 
     @Before
     public void login() {
-        app().getAccountService().login(app(), "13800000001", "123456");
-        waitFor(() -> app().getUserService().getCurrentUser() != null);
+        logIn();
     }
 
     @Test

@@ -42,8 +42,7 @@ public class CouriersTest extends AppTest {
 
     @Before
     public void login() {
-        app().getAccountService().login(app(), "13800000001", "123456");
-        waitFor(() -> app().getUserService().getCurrentUser() != null);
+        logIn();
     }
 
     @Test

@@ -313,8 +313,7 @@ public class MeTest extends AppTest {
     }
 
     private static User login() {
-        app().getAccountService().login(app(), "13800000001", "123456");
-        waitFor(() -> app().getUserService().getCurrentUser() != null);
+        logIn();
         return app().getUserService().getCurrentUser();
     }
 

@@ -51,8 +51,7 @@ public class OrdersTest extends AppTest {
     /** Logs the seed user in, and lets the account load (its configuration) before the test opens a page. */
     @Before
     public void login() {
-        app().getAccountService().login(app(), "13800000001", "123456");
-        waitFor(() -> requests("GET /user/1/configuration") == 1);
+        logIn();
         settle();
     }
 

@@ -37,8 +37,7 @@ public class ReturnsTest extends AppTest {
 
     @Before
     public void login() {
-        app().getAccountService().login(app(), "13800000001", "123456");
-        waitFor(() -> app().getUserService().getCurrentUser() != null);
+        logIn();
     }
 
     /** The seed's return orders of user 1, as the stand-in keeps them. */
