@@ -63,6 +63,7 @@ public final class LibraryIds {
 
     public static final class StringRes {
         public static final int account_abnormal = R.string.account_abnormal;
+        public static final int baidu_ak = R.string.baidu_ak;
         public static final int loading = R.string.loading;
         public static final int password_cannot_be_null = R.string.password_cannot_be_null;
         public static final int user_name_cannot_be_null = R.string.user_name_cannot_be_null;
