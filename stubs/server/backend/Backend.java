@@ -140,6 +140,7 @@ public class Backend {
         Messages.register(server, this);
         Couriers.register(server, this);
         Returns.register(server, this);
+        Sending.register(server, this);
     }
 
     /** Users by id and the orders of every user, as stored: tests add some. */
