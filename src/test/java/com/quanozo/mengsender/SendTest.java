@@ -1,13 +1,14 @@
 package com.quanozo.mengsender;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +19,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanozo.menglib.activity.BaseListActivity;
 import com.quanozo.menglib.model.Order;
 import com.quanozo.menglib.model.Region;
+import com.quanozo.menglib.model2.ContentType;
+import com.quanozo.menglib.model2.DispatchMode;
+import com.quanozo.menglib.ui.BaseListFragment;
 import com.quanozo.menglib.util.GsonHolder;
+import com.quanozo.mengsender.activity.manage.ExpressManageActivity;
+import com.quanozo.mengsender.constant.DisplayMode;
 import com.quanozo.mengsender.constant.FormAction;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
@@ -34,8 +42,7 @@ public class SendTest extends AppTest {
 
     @Before
     public void login() {
-        app().getAccountService().login(app(), "13800000001", "123456");
-        waitFor(() -> app().getUserService().getCurrentUser() != null);
+        logIn();
     }
 
     @Test
@@ -55,9 +62,7 @@ public class SendTest extends AppTest {
 
     @Test
     public void priceEnquiryWithoutBrandsOrRegionsIsRefused() {
-        backend.seed().getAsJsonArray("brands").remove(0);
-        backend.seed().getAsJsonArray("brands").remove(0);
-        backend.seed().getAsJsonArray("brands").remove(0);
+        backend.seed().getAsJsonArray("brands").asList().removeIf(brand -> brand.getAsJsonObject().get("type").getAsInt() == 0);
         Activity price = open("mengsender://price");
         click(price, R.id.lay_brand);
         waitFor(() -> "目前还没有公司合作".equals(toast()));
@@ -74,19 +79,16 @@ public class SendTest extends AppTest {
         assertEquals("提交成功", toast());
         JsonObject created = backend.orders().get(backend.orders().size() - 1);
         assertEquals("13:338,11:2906,12:4167", created.get("candidates").getAsString());
-        assertEquals(1, created.get("status").getAsInt());
-        assertEquals("书", created.get("content").getAsString());
-        assertEquals("mengsender://expressmanage?tabIndex=0", started(list).getDataString());
+        Activity manage = follow(list);
+        assertEquals("mengsender://expressmanage?tabIndex=0", manage.getIntent().getDataString());
+        waitFor(() -> pending(manage) != null && !pending(manage).isEmpty());
+        assertEquals(created.get("id").getAsLong(), pending(manage).get(0).getId().longValue());
+        assertEquals("书", pending(manage).get(0).getContent());
     }
 
     @Test
-    public void resetOffersTheOrderToTheTickedCouriersOnlyAndNoneTickedIsRefused() {
-        JsonObject accepted = JsonParser.parseString(GsonHolder.toJson(order())).getAsJsonObject();
-        accepted.addProperty("id", 50);
-        accepted.addProperty("status", 2);
-        accepted.add("user", JsonParser.parseString("{\"id\":1}"));
-        accepted.add("sendUser", backend.users().get(11L));
-        backend.orders().add(accepted);
+    public void resetOffersTheAcceptedOrderToTheTickedCouriersOnlyAndNoneTickedIsRefused() {
+        JsonObject accepted = backend.orders().stream().filter(o -> o.get("id").getAsInt() == 30).findFirst().get();
         int count = backend.orders().size();
         Activity list = grab(GsonHolder.fromJson(accepted.toString(), Order.class), FormAction.RESET);
         for (int i = 1; i <= 3; i++) {
@@ -101,7 +103,77 @@ public class SendTest extends AppTest {
         assertEquals("11:2906", accepted.get("candidates").getAsString());
         assertEquals(1, accepted.get("status").getAsInt());
         assertNull(accepted.get("sendUser"));
-        assertEquals(1, requests("PUT /user/1/order/50"));
+        assertEquals(1, requests("PUT /user/1/order/30"));
+    }
+
+    @Test
+    public void fillOrderTakesTheSenderFromTheContactsAndTheTypesFromTheWheelsThenOpensTheCourierChoice() {
+        Activity form = open("mengsender://fillorder");
+        click(form, R.id.iv_contact_book);
+        BaseListActivity<?> contacts = (BaseListActivity<?>) follow(form);
+        assertEquals(DisplayMode.CHOICE, contacts.getIntent().getSerializableExtra("mode"));
+        waitFor(() -> contacts.adapter.getCount() == 2);
+        contacts.listView.getRefreshableView().performItemClick(null, 1, 0);
+        returnResult(contacts, form);
+        assertEquals("浙江省  杭州市  西湖区", text(form, R.id.tv_from_contact_region).getText().toString());
+        type(form, R.id.et_to_contact_name, "王小二");
+        pick(form, R.id.lay_to_contact_region, GUSU);
+        click(form, R.id.lay_item_type);
+        ((WheelView) form.findViewById(R.id.wv_middle)).setCurrentItem(1, false, true);
+        click(form, R.id.lay_order_type);
+        assertEquals("文件 抢单", text(form, R.id.tv_item_type).getText() + " " + text(form, R.id.tv_order_type).getText());
+        type(form, R.id.tv_express_content, "合同");
+        submit(form);
+        Activity list = follow(form);
+        assertEquals(FormAction.CREAT, list.getIntent().getSerializableExtra("mode"));
+        Order order = (Order) list.getIntent().getSerializableExtra("order");
+        assertEquals("李四 13900000002 王小二 合同", order.getFromContactName() + " " + order.getFromContactPhone() + " "
+                + order.getToContactName() + " " + order.getContent());
+        assertEquals(ContentType.FILE, order.getItemType());
+        assertEquals(DispatchMode.SNATCH, order.getType());
+    }
+
+    @Test
+    public void fillOrderRefusesEachMissingFieldWithItsOwnToast() {
+        Activity form = open("mengsender://fillorder");
+        refused(form, "请填写寄件人");
+        int[] ids = {R.id.et_from_contact_name, R.id.et_from_contact_phone, R.id.et_from_contact_road,
+                R.id.et_from_contact_number, R.id.et_from_contact_address};
+        for (int id : ids) {
+            type(form, id, "1");
+        }
+        pick(form, R.id.lay_from_contact_region, XIHU);
+        refused(form, "请填写收件人");
+        type(form, R.id.et_to_contact_name, "王小二");
+        refused(form, "请填写收件地区");
+        pick(form, R.id.lay_to_contact_region, GUSU);
+        refused(form, "请填写物品类型");
+        click(form, R.id.lay_item_type);
+        refused(form, "请填写派单方式");
+        click(form, R.id.lay_order_type);
+        refused(form, "请填写物品内容");
+    }
+
+    @Test
+    public void returnNowFillsTheFormFromTheReturnOrderWithTheWarehouseAsFixedReceiver() {
+        Activity detail = open("mengsender://returndetail?returnOrderId=1");
+        waitFor(() -> text(detail, R.id.tv_order_number).length() > 0);
+        submit(detail);
+        Activity form = follow(detail);
+        assertEquals("张三 南京东 上海市  黄浦区", text(form, R.id.et_from_contact_name).getText() + " "
+                + text(form, R.id.et_from_contact_road).getText() + " " + text(form, R.id.tv_from_contact_region).getText());
+        assertEquals("好物商城退货仓 上海市  嘉定区 02160000021", text(form, R.id.et_to_contact_name).getText() + " "
+                + text(form, R.id.tv_to_contact_region).getText() + " " + text(form, R.id.tv_to_contact_phone).getText());
+        assertNull(text(form, R.id.et_to_contact_name).getKeyListener());
+        assertTrue(text(form, R.id.tv_to_contact_phone).isShown());
+        assertEquals("TH20261201001", text(form, R.id.tv_return_content).getText().toString());
+        click(form, R.id.lay_item_type);
+        click(form, R.id.lay_order_type);
+        type(form, R.id.tv_express_content, "退货");
+        submit(form);
+        Order order = (Order) started(form).getSerializableExtra("order");
+        assertEquals("TH20261201001", order.getReturnOrder().getOrderNumber());
+        assertEquals(Float.valueOf(1.5f), order.getWeight());
     }
 
     private static void pick(Activity form, int row, String region) {
@@ -110,6 +182,18 @@ public class SendTest extends AppTest {
         assertEquals("mengsender://regionpick", picker.getDataString());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("region", GsonHolder.fromJson(region, Region.class)));
+    }
+
+    private static void refused(Activity form, String message) {
+        submit(form);
+        assertEquals(message, toast());
+        assertNull(started(form));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Order> pending(Activity manage) {
+        Fragment tab = ((ExpressManageActivity) manage).getSupportFragmentManager().findFragmentByTag(manage.getString(R.string.order_pair));
+        return tab == null ? null : ((BaseListFragment<Order>) tab).adapter.getItems();
     }
 
     private static Order order() {
