@@ -141,6 +141,7 @@ public class Backend {
         Orders.register(server, this);
         Couriers.register(server, this);
         Returns.register(server, this);
+        Sending.register(server, this);
     }
 
     /** Users by id and the orders of every user, as stored: tests add some. */
