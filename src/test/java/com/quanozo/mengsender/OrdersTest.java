@@ -71,6 +71,9 @@ public class OrdersTest extends AppTest {
         assertEquals("衣服(李四)", rowText(manage, 1, 0, R.id.tv_content));
         assertEquals("TH20261201001(好物商城)", rowText(manage, 1, 2, R.id.tv_content));
         assertEquals(List.of(30L, 31L, 32L), ids(accepted));
+        // The courier's map icon opens the courier map for that courier.
+        row(manage, 1, 0).findViewById(R.id.iv_distance).performClick();
+        assertEquals("mengsender://couriermapweb?userId=" + accepted.get(0).getSendUser().getId(), started(manage).getDataString());
     }
 
     @Test
