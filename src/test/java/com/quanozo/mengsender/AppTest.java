@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.quanozo.menglib.activity.BaseListActivity;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.service.account.LoginListener;
 import com.quanozo.menglib.util.AppInfo;
@@ -203,13 +202,13 @@ public abstract class AppTest {
 
     /** The end of a pull, without the drag: the library calls its refresh listener with the mode of the pull. */
     @SuppressWarnings("unchecked")
-    protected static void pull(BaseListActivity<?> list, PullToRefreshBase.Mode mode) throws Exception {
+    protected static void pull(PullToRefreshBase<ListView> list, PullToRefreshBase.Mode mode) throws Exception {
         Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
         current.setAccessible(true);
-        current.set(list.listView, mode);
+        current.set(list, mode);
         Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
         listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list.listView)).onRefresh(list.listView);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
     }
 
     /** How often the release server got this request. */

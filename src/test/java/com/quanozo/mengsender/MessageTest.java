@@ -20,7 +20,6 @@ import com.quanozo.menglib.util.AppInfo;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 public class MessageTest extends AppTest {
 
@@ -100,11 +99,11 @@ public class MessageTest extends AppTest {
         waitFor(() -> list.adapter.getCount() == 20);
         assertEquals("寄件满10元减1元", row(list, 0, R.id.tv_content));
         assertEquals("青山速运西湖网点", row(list, 0, R.id.tv_title));
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
+        pull(list.listView, PullToRefreshBase.Mode.PULL_FROM_END);
         waitFor(() -> list.adapter.getCount() == 22);
         assertTrue(backend.release.requests.contains("GET /discount_info?start=20&limit=20"));
         assertEquals("寄件满31元减2元", row(list, 21, R.id.tv_content));
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
+        pull(list.listView, PullToRefreshBase.Mode.PULL_FROM_START);
         waitFor(() -> list.adapter.getCount() == 20);
 
         list.listView.getRefreshableView().performItemClick(null, 2, 2);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanozo.menglib.model.Order;
 import com.quanozo.menglib.ui.BaseListFragment;
 import com.quanozo.mengsender.activity.main.MainActivity;
@@ -81,16 +80,16 @@ public class OrdersTest extends AppTest {
         Activity manage = open("mengsender://expressmanage?tabIndex=0");
         orders(manage, 0, 20);
         assertEquals("合同(李四)", rowText(manage, 0, 0, R.id.tv_content));
-        pull(manage, 0, PullToRefreshBase.Mode.PULL_FROM_END);
+        pull(fragment(manage, 0).listView, PullToRefreshBase.Mode.PULL_FROM_END);
         waitFor(() -> items(manage, 0).size() == 22);
         assertTrue(backend.release.requests.contains("GET /user/1/order?status=1&userType=0&start=20&limit=20"));
-        pull(manage, 0, PullToRefreshBase.Mode.PULL_FROM_START);
+        pull(fragment(manage, 0).listView, PullToRefreshBase.Mode.PULL_FROM_START);
         waitFor(() -> items(manage, 0).size() == 20);
 
         showTab(manage, 1);
         orders(manage, 1, 3);
         backend.orders().removeIf(order -> order.get("status").getAsInt() == 2);
-        pull(manage, 1, PullToRefreshBase.Mode.PULL_FROM_START);
+        pull(fragment(manage, 1).listView, PullToRefreshBase.Mode.PULL_FROM_START);
         waitFor(() -> items(manage, 1).isEmpty());
 
         showTab(manage, 2);
@@ -348,17 +347,5 @@ public class OrdersTest extends AppTest {
 
     private static String rowText(Activity manage, int tab, int index, int id) {
         return ((TextView) row(manage, tab, index).findViewById(id)).getText().toString();
-    }
-
-    /** The user's pull on the list: the library calls its refresh listener with the mode of the pull. */
-    @SuppressWarnings("unchecked")
-    private static void pull(Activity manage, int tab, PullToRefreshBase.Mode mode) throws Exception {
-        PullToRefreshListView view = fragment(manage, tab).listView;
-        Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-        current.setAccessible(true);
-        current.set(view, mode);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(view)).onRefresh(view);
     }
 }

@@ -133,7 +133,7 @@ public class TraceTest extends AppTest {
         TraceHistoryListActivity list = (TraceHistoryListActivity) follow(trace);
         waitFor(() -> list.adapter.getCount() == 20);
         assertEquals("N24", row(list, 0, R.id.tv_express_number));
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
+        pull(list.listView, PullToRefreshBase.Mode.PULL_FROM_END);
         waitFor(() -> list.adapter.getCount() == 25);
         assertEquals("N0", row(list, 24, R.id.tv_express_number));
 
