@@ -5,15 +5,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's HTTP backend (not available here): the in-memory state behind both server ports, the release
@@ -52,6 +57,8 @@ public class Backend {
     /** Contacts by user id, in their wire form (the region as {"id"}). */
     final Map<Long, List<JsonObject>> contacts = new HashMap<Long, List<JsonObject>>();
     JsonObject seed;
+    /** seed.json as read, so that the images it names are served whatever the endpoints changed since. */
+    String seedText;
     long nextId;
 
     public Backend start() throws IOException {
@@ -64,10 +71,11 @@ public class Backend {
     /** Forgets everything the app stored and starts again from the seed data. */
     public synchronized void reset() {
         try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seedText = new String(BackendServer.readAll(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        seed = JsonParser.parseString(seedText).getAsJsonObject();
         users.clear();
         passwords.clear();
         sessions.clear();
@@ -178,6 +186,21 @@ public class Backend {
             throw new BackendServer.ApiError(403, SESSION_EXPIRED, "登录已过期，请重新登录");
         }
         return user;
+    }
+
+    /** The image at a path that seed.json names: a placeholder PNG of one solid colour, its hue taken from the path. */
+    BackendServer.Raw seedImage(String path) throws IOException {
+        if (!seedText.contains("\"" + path + "\"")) {
+            throw new BackendServer.ApiError(404, "404", "没有这个图片");
+        }
+        BufferedImage image = new BufferedImage(96, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor(Math.floorMod(path.hashCode(), 360) / 360f, 0.6f, 0.85f));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new BackendServer.Raw(out.toByteArray(), "image/png");
     }
 
     static BackendServer.ApiError error(String message) {

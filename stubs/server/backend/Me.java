@@ -32,7 +32,7 @@ class Me {
         server.route("GET", "(/avatar/.+)", request -> {
             byte[] avatar = backend.avatars.get(request.matcher.group(1));
             if (avatar == null) {
-                throw new BackendServer.ApiError(404, "404", "没有这个头像");
+                return backend.seedImage(request.matcher.group(1));
             }
             return new BackendServer.Raw(avatar, "image/jpeg");
         });

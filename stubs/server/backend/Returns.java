@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for the app's HTTP backend (see Backend): each user's return orders from the seed data ("returnOrders" by
- * user id), paged and filtered by brand, one by one, and deleted.
+ * user id), paged and filtered by brand, one by one, and deleted; the brand and goods images that the seed names.
  */
 class Returns {
 
@@ -29,6 +29,7 @@ class Returns {
             orders(backend, request).remove(find(backend, request));
             return new JsonObject();
         });
+        server.route("GET", "(/(brand|goods)/.+)", request -> backend.seedImage(request.matcher.group(1)));
     }
 
     /** The return orders of the path's user (the session's), as stored. */

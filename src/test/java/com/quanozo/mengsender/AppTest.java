@@ -28,6 +28,8 @@ import com.quanozo.menglib.service.account.LoginListener;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.menglib.util.InstallationId;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,6 +64,8 @@ public abstract class AppTest {
         clear(AppInfo.class, "preferences");
         clear(AppInfo.class, "packageInfo");
         clear(InstallationId.class, "installationId");
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     /** Takes the replies still on their way (an account refresh, an image) before the next test. */

@@ -98,6 +98,9 @@ public class CouriersTest extends AppTest {
         Activity search = follow(add);
         assertEquals("mengsender://couriersearchlist?brandId=2&regionId=1101", search.getIntent().getDataString());
         waitFor(() -> names(items(search)).equals("[王五, 赵六]"));
+        ListView inner = ((PullToRefreshListView) search.findViewById(R.id.ptrlv_data)).getRefreshableView();
+        inner.getAdapter().getView(2, null, inner).findViewById(R.id.lay_check_area).performClick();
+        assertFalse(((CompoundButton) inner.getAdapter().getView(2, null, inner).findViewById(R.id.cb_select)).isChecked());
         submit(search);
         waitFor(search::isFinishing);
         assertEquals("收藏成功", toast());
@@ -106,8 +109,8 @@ public class CouriersTest extends AppTest {
         assertTrue(add.isFinishing());
 
         Activity list = follow(search);
-        waitFor(() -> groups(list).equals("飞鸟快递[孙七] 青山速运[王五, 赵六] 黑名单[周八]"));
-        assertEquals(4, backend.relations(1).size());
+        waitFor(() -> groups(list).equals("飞鸟快递[孙七] 青山速运[王五] 黑名单[周八]"));
+        assertEquals(3, backend.relations(1).size());
     }
 
     @Test

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import kankan.wheel.widget.WheelView;
 
 import com.quanozo.base.util.Logger;
@@ -67,8 +66,7 @@ public class MeTest extends AppTest {
         Activity home = open("mengsender://home?tag=" + app().getString(R.string.tab_me));
         View tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(app().getString(R.string.tab_me)).getView();
         assertEquals("张三", ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) tab.findViewById(R.id.iv_avatar))
-                .startsWith("http://localhost:18080/avatar/1.png"));
+        waitFor(() -> requests("GET /avatar/1.png") > 0);
         int[] rows = {R.id.lay_avatar, R.id.lay_about, R.id.lay_feedback, R.id.lay_business_cooperation, R.id.lay_setting};
         String[] pages = {"personalinfo", "about", "feedback", "businesscooperation", "setting"};
         for (int i = 0; i < rows.length; i++) {

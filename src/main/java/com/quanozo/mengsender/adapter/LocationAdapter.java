@@ -117,7 +117,7 @@ public class LocationAdapter extends CourierBaseAdapter<LocationResult> {
         // The listener is attached before setChecked, so the change reaches this row's item rather
         // than the recycled row's old one.
         viewHolder.checkBox.setOnCheckedChangeListener(new LocationCheckedListener(this, item));
-        viewHolder.checkBox.setChecked(true);
+        viewHolder.checkBox.setChecked(checkedResults.contains(item));
         viewHolder.checkArea.setOnClickListener(new LocationCheckAreaClickListener(this, viewHolder));
     }
 

@@ -36,8 +36,8 @@ public class UserAdapter extends CourierBaseAdapter<User> {
         // initializers run only after super() returns.
         if (null != checkedUsers) {
             checkedUsers.clear();
-            // Every new item starts out checked, to match the rows, which are always bound
-            // checked.
+            // Every new item starts out checked; a row shows its item checked while it is in
+            // this list.
             checkedUsers.addAll(items);
         }
     }
@@ -89,7 +89,7 @@ public class UserAdapter extends CourierBaseAdapter<User> {
         // The listener is attached before setChecked, so the change reaches this row's item rather
         // than the item a recycled row showed before.
         viewHolder.checkBox.setOnCheckedChangeListener(new UserCheckedListener(this, item));
-        viewHolder.checkBox.setChecked(true);
+        viewHolder.checkBox.setChecked(checkedUsers.contains(item));
         viewHolder.checkArea.setOnClickListener(new UserCheckAreaClickListener(this, viewHolder));
     }
 
