@@ -76,6 +76,20 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void acceptedTabOpenedWhileTheAccountRefreshesListsItsOrders() {
+        MainActivity home = (MainActivity) open("mengsender://home?tag=" + app().getString(R.string.tab_manage));
+        waitFor(() -> requests("GET /user/1/configuration") == 2);
+        settle();
+        home.getAccountService().refreshAccount();
+        click(home, R.id.lay_order_accept);
+        Activity manage = start(new Intent(started(home)));
+        waitFor(() -> requests("GET /user/1/configuration") == 3);
+        settle();
+        assertFalse(manage.isFinishing());
+        assertEquals(List.of(30L, 31L, 32L), ids(orders(manage, 1, 3)));
+    }
+
+    @Test
     public void eachTabListsItsStatusPagesByTwentyAndShowsAnEmptyList() throws Exception {
         Activity manage = open("mengsender://expressmanage?tabIndex=0");
         orders(manage, 0, 20);

@@ -53,7 +53,10 @@ public abstract class BaseListFragment<T extends Object> extends SessionFragment
     @Override
     public void onLoggedOut() {
         super.onLoggedOut();
-        refresh();
+        // A list not made yet loads when it is shown (onResume).
+        if (listView != null) {
+            refresh();
+        }
     }
 
     public void setData(List<T> data) {
