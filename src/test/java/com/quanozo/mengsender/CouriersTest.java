@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TabHost;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -252,6 +253,12 @@ public class CouriersTest extends AppTest {
         waitFor(() -> ranks.getAdapter().getCount() == 3);
         assertEquals("张三 6 ", rank(ranks, 1));
         assertEquals("7", ((TextView) ranks.getAdapter().getView(1, null, ranks).findViewById(R.id.tv_num_total)).getText());
+        // Made again, the tab shows the senders it holds until the new reply comes.
+        TabHost tabs = home.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(4);
+        tabs.setCurrentTab(3);
+        View again = home.getSupportFragmentManager().findFragmentByTag(app().getString(R.string.tab_rank_list)).getView();
+        assertEquals("张三 6 ", rank(((PullToRefreshListView) again.findViewById(R.id.ptrlv_data)).getRefreshableView(), 1));
     }
 
     private static ExpandableListView expandable(Activity list) {

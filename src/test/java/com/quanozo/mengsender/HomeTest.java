@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.mengsender.activity.main.MainActivity;
+import com.quanozo.mengsender.activity.web.SenderWebActivity;
 import com.quanozo.mengsender.fragment.CourierRankFragment;
 import com.quanozo.mengsender.fragment.ManageFragment;
 import com.quanozo.mengsender.fragment.MeFragment;
@@ -236,5 +237,7 @@ public class HomeTest extends AppTest {
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+        Activity byExtra = start(new Intent(app(), SenderWebActivity.class).putExtra("url", url));
+        assertEquals(url, shadowOf((WebView) ((ViewGroup) byExtra.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
     }
 }

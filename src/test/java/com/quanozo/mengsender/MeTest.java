@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -101,6 +102,7 @@ public class MeTest extends AppTest {
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = started(page);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
         submit(page);
@@ -299,6 +301,9 @@ public class MeTest extends AppTest {
         shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = started(page);
         assertEquals("content://media/external/images/media/7", crop.getDataString());
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
+        submit(page);
+        assertTrue(backend.suggestions.isEmpty());
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
         submit(page);

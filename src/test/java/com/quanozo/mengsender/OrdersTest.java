@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -199,13 +200,23 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void scanOnACompanyOrderFinishesItWithTheScannedCodeAndAWrongCodeIsRefused() {
-        Activity manage = open("mengsender://expressmanage?tabIndex=1");
+        ActivityController<ExpressManageActivity> controller = Robolectric.buildActivity(ExpressManageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mengsender://expressmanage?tabIndex=1"))).setup();
+        Activity manage = controller.get();
         orders(manage, 1, 3);
         assertEquals(View.GONE, row(manage, 1, 1).findViewById(R.id.iv_distance).getVisibility());
         scan(manage, "QS2025121601");
         waitFor(() -> "单号与订单不符".equals(toast()));
         assertEquals(2, order(31).get("status").getAsInt());
-        scan(manage, "QS2025121602");
+        // The code comes back to the page made again from its saved state while the scan page was open.
+        row(manage, 1, 1).findViewById(R.id.iv_scan).performClick();
+        Activity scan = follow(manage);
+        type(scan, R.id.et_code, "QS2025121602");
+        click(scan, R.id.btn_ok);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        manage = Robolectric.buildActivity(ExpressManageActivity.class, manage.getIntent()).setup(state).get();
+        returnResult(scan, manage);
         waitFor(() -> "扫描单号成功".equals(toast()));
         assertEquals(3, order(31).get("status").getAsInt());
         assertEquals(List.of(30L, 32L), ids(orders(manage, 1, 2)));

@@ -94,7 +94,7 @@ public class BusinessCooperationActivity extends TitleBarActivity2 {
     }
     if(requestCode == 1013) {
       Bundle extras = data.getExtras();
-      if (extras != null) {
+      if (extras != null && extras.getParcelable("data") != null) {
         Bitmap photo = extras.getParcelable("data");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);

@@ -41,7 +41,7 @@ public class WebViewActivity extends TitleBarActivity2 {
 
     @Override
     protected void setupBeforeCreate() {
-        url = getIntent().getData().getQueryParameter("url");
+        url = getIntent().getData() == null ? null : getIntent().getData().getQueryParameter("url");
         if(TextUtils.isEmpty(url)) {
             //注意不是 Uri
             url = getIntent().getStringExtra("url");

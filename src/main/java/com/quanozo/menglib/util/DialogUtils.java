@@ -27,7 +27,7 @@ public class DialogUtils {
         builder.setItems(items, itemClickListener);
         AlertDialog dialog = builder.create();
         try {
-            builder.show();
+            dialog.show();
         }catch (WindowManager.BadTokenException e){
             Logger.warn(e.toString());
         }
@@ -82,7 +82,7 @@ public class DialogUtils {
 
         AlertDialog dialog = builder.create();
         try {
-            builder.show();
+            dialog.show();
         } catch (WindowManager.BadTokenException e) {
             Logger.warn(e.toString());
         }
@@ -100,7 +100,7 @@ public class DialogUtils {
 
         AlertDialog dialog = builder.create();
         try {
-            builder.show();
+            dialog.show();
         } catch (WindowManager.BadTokenException e) {
             Logger.warn(e.toString());
         }

@@ -120,8 +120,8 @@ public class PhotoUtils {
         String destination = name + "/" + fileFinalPath;
         Logger.info("storefile's path: ", destination);
         try {
-            bufferedOutputstream = new BufferedOutputStream(new FileOutputStream(destination));
             bufferedInputstream = new BufferedInputStream(stream);
+            bufferedOutputstream = new BufferedOutputStream(new FileOutputStream(destination));
             int b;
             while ((b = bufferedInputstream.read()) != -1) {
                 bufferedOutputstream.write(b);

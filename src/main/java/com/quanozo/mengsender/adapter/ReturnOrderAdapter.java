@@ -84,10 +84,12 @@ public class ReturnOrderAdapter extends BaseListAdapter<ReturnOrder> {
         holder.orderNumber.setText(order.getOrderNumber());
         holder.goodsCount.setText(StringUtils.integerToString(order.getCount()));
         holder.goodsPrice.setText(ViewBindings.formatPrice(order.getAmount(), false));
-        // No time is written when the last return time is null.
+        // A null last return time shows no time.
         if(order.getLastReturnTime() != null) {
             holder.time.setText(DateTimeUtils.formatDate(order.getLastReturnTime(),
                     new SimpleDateFormat("yyyy-MM-dd", Locale.US)));
+        } else {
+            holder.time.setText("");
         }
     }
 

@@ -24,9 +24,23 @@ public class AcceptedOrderFragment extends BaseListFragment<Order> {
 
     /**
      * Set by OrderAcceptCallbackImpl just before the scanner opens, and read back when its result
-     * arrives.
+     * arrives, also by a fragment made again from its saved state.
      */
     Long pendingOrderId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingOrderId = (Long) savedInstanceState.getSerializable("pendingOrderId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pendingOrderId", pendingOrderId);
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

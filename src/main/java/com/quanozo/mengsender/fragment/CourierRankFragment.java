@@ -89,7 +89,7 @@ public class CourierRankFragment extends SenderBase {
         senderButton.setOnClickListener(tabClickListener);
 
         courierAdapter = new CheckableUserAdapter(getActivity(), courierUsers);
-        senderAdapter = new SenderRankAdapter(getActivity(), courierUsers);
+        senderAdapter = new SenderRankAdapter(getActivity(), senderUsers);
 
         // BOTH allows pulling from either end; RankRefreshListener decides whether a pull reloads
         // or loads more.

@@ -82,11 +82,11 @@ public class FromContactLayout extends LinearLayout {
 		ViewUtils.makeReadOnly(addressEdit);
 	}
 
-	public void hideActions() {
+	public void showActions() {
 		ViewUtils.show(actionLayout);
 	}
 
-	public void hideContactBook() {
+	public void showContactBook() {
 		ViewUtils.show(contactBookView);
 	}
 

@@ -67,7 +67,7 @@ public class ToContactLayout extends LinearLayout {
 		ViewUtils.hide(regionGotoView, true);
 	}
 	
-	public void hidePhoneAddress() {
+	public void showPhoneAddress() {
 		ViewUtils.show(phoneLayout);
 		ViewUtils.show(addressLayout);
 		regionLayout.setBackgroundResource(R.drawable.bg_middle);
@@ -90,9 +90,9 @@ public class ToContactLayout extends LinearLayout {
 		phoneText.setText(StringUtils.nullToEmpty(order.getToContactPhone()));
 		addressText.setText(StringUtils.nullToEmpty(order.getToContactAddress()));
 
-		// For return orders, hidePhoneAddress also locks the name and region.
+		// For return orders, showPhoneAddress also locks the name and region.
 		if (order.getReturnOrder() != null) {
-			hidePhoneAddress();
+			showPhoneAddress();
 		}
 		
 		if (OrderStatus.FINISHED.equals(order.getStatus())) {

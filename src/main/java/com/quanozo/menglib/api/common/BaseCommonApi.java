@@ -1,5 +1,7 @@
 package com.quanozo.menglib.api.common;
 
+import android.net.Uri;
+
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -78,7 +80,7 @@ public abstract class BaseCommonApi implements CommonApi {
 
     @Override
     public void sendVerifyCode(int type, String phoneNumber, ResponseHandlerInterface handler) {
-        HttpRequestHelper.get("/message/auth?type=" + type + "&number=" + phoneNumber, handler);
+        HttpRequestHelper.get("/message/auth?type=" + type + "&number=" + Uri.encode(phoneNumber), handler);
     }
 
     @Override
@@ -97,9 +99,9 @@ public abstract class BaseCommonApi implements CommonApi {
 
     @Override
     public void submitBusinessCooperation(String type, String keyWord, String suggestion, String path, ResponseHandlerInterface handler) {
-        // keyWord and suggestion are URL-encoded into the query; path names the local file sent
+        // type, keyWord and suggestion are URL-encoded into the query; path names the local file sent
         // under the form field "file".
-        HttpRequestHelper.uploadFile("/suggestion/business?title=" + type + "&name=" + HttpRequestHelper.encodeUrl(keyWord) + "&comment=" + HttpRequestHelper.encodeUrl(suggestion), new RequestParams(), path, "file", handler);
+        HttpRequestHelper.uploadFile("/suggestion/business?title=" + HttpRequestHelper.encodeUrl(type) + "&name=" + HttpRequestHelper.encodeUrl(keyWord) + "&comment=" + HttpRequestHelper.encodeUrl(suggestion), new RequestParams(), path, "file", handler);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class FillOrderActivity extends TitleActivity implements View.OnClickList
         }
         toContactLayout.setOrder(order);
         ((ExpressLayout) findViewById(R.id.lay_express)).setOrder(order);
-        // hideContactBook shows the contact book
-        fromContactLayout.hideContactBook();
+        fromContactLayout.showContactBook();
         fromContactLayout.setContactBookClickListener(this);
         fromContactLayout.setRegionClickListener(this);
         toContactLayout.setRegionClickListener(this);

@@ -27,7 +27,7 @@ public class ContactDetailActivity extends ContactAddActivity {
     }
 
     private void initContactLayout() {
-        contactLayout.hideActions();
+        contactLayout.showActions();
         contactLayout.setDefaultContactListener(new ContactDefaultCheckListener(this));
         if (contactId != null) {
             getUserService().loadContact(contactId, new ContactDetailLoadCallback(this));

@@ -82,7 +82,7 @@ public class PersonalInfoActivity extends TitleActivity {
                 // image cropped
                 case 1013:
                     Bundle extras = data.getExtras();
-                    if (extras != null) {
+                    if (extras != null && extras.getParcelable("data") != null) {
                         Bitmap avatar = extras.getParcelable("data");
                         // Save bitmap to file where it will be uploaded.
                         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -92,9 +92,10 @@ public class PersonalInfoActivity extends TitleActivity {
                         try {
                             avatarUrl = PhotoUtils.saveStreamToFile("selected_image.jpg",
                                     new ByteArrayInputStream(buffer.toByteArray()), "avatar");
-                            // Set only when the save succeeds. After a failed save, no avatar is
-                            // uploaded, but the preview below still shows the new bitmap.
+                            // Set only when the save succeeds; a failed save uploads and shows no
+                            // new avatar.
                             avatarChanged = true;
+                            avatarImage.setImageBitmap(avatar);
                         } catch (Exception e) {
                             Logger.error(e.toString());
                         } finally {
@@ -106,7 +107,6 @@ public class PersonalInfoActivity extends TitleActivity {
                                 }
                             }
                         }
-                        avatarImage.setImageBitmap(avatar);
                     }
                     break;
 
