@@ -12,7 +12,7 @@ import com.quanozo.menglib.model2.AccountStatus;
 
 import java.lang.reflect.Type;
 
-public class OrderSourceAdapter implements JsonSerializer<AccountStatus>, JsonDeserializer {
+public class AccountStatusAdapter implements JsonSerializer<AccountStatus>, JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context)

@@ -12,7 +12,7 @@ import com.quanozo.menglib.model2.UserRole;
 
 import java.lang.reflect.Type;
 
-public class OrderStateAdapter2 implements JsonSerializer<UserRole>, JsonDeserializer {
+public class UserRoleAdapter implements JsonSerializer<UserRole>, JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context)
