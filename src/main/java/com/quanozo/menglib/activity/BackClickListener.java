@@ -3,9 +3,9 @@ package com.quanozo.menglib.activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-	final TitleBarActivity activity;
+	final TitleBarTabActivity activity;
 
-	BackClickListener(TitleBarActivity activity) {
+	BackClickListener(TitleBarTabActivity activity) {
 		this.activity = activity;
 	}
 

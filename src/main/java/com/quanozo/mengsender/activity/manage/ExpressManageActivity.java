@@ -3,13 +3,13 @@ package com.quanozo.mengsender.activity.manage;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.quanozo.menglib.activity.TitleBarActivity;
+import com.quanozo.menglib.activity.TitleBarTabActivity;
 import com.quanozo.mengsender.R;
 import com.quanozo.mengsender.fragment.AcceptedOrderFragment;
 import com.quanozo.mengsender.fragment.FinishedOrderFragment;
 import com.quanozo.mengsender.fragment.PairOrderFragment;
 
-public class ExpressManageActivity extends TitleBarActivity {
+public class ExpressManageActivity extends TitleBarTabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

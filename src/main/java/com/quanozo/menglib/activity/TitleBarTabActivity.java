@@ -2,7 +2,7 @@ package com.quanozo.menglib.activity;
 
 import com.quanozo.menglib.ui2.TitleBar;
 
-public class TitleBarActivity extends BaseTabActivity {
+public class TitleBarTabActivity extends BaseTabActivity {
 
   private TitleBar titleBar;
 
