@@ -10,7 +10,7 @@ import com.quanozo.menglib.LibraryIds;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListActivity<T> extends TitleBarActivity2 {
+public abstract class BaseListActivity<T> extends TitleBarActivity {
 
   public PullToRefreshListView listView;
   public BaseListAdapter<T> adapter;

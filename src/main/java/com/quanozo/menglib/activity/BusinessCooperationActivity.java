@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 企业合作
  */
-public class BusinessCooperationActivity extends TitleBarActivity2 {
+public class BusinessCooperationActivity extends TitleBarActivity {
 
   private View roleLayout;
   TextView roleText;

@@ -10,7 +10,7 @@ import com.quanozo.menglib.util.AppInfo;
 /**
  *  Debug
  */
-public class DebugActivity extends TitleBarActivity2 {
+public class DebugActivity extends TitleBarActivity {
 
   private View domainLayout;
   private CompoundButton domainToggle;

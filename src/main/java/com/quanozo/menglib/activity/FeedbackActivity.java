@@ -9,7 +9,7 @@ import com.quanozo.menglib.LibraryIds;
 /**
  * 意见反馈
  */
-public class FeedbackActivity extends TitleBarActivity2 {
+public class FeedbackActivity extends TitleBarActivity {
 
   private EditText contentEdit;
 

@@ -13,7 +13,7 @@ import com.quanozo.menglib.model2.RegionLevel;
 
 import java.util.ArrayList;
 
-public class RegionPickActivity extends TitleBarActivity2 implements AdapterView.OnItemClickListener {
+public class RegionPickActivity extends TitleBarActivity implements AdapterView.OnItemClickListener {
 
 	private GridView gridView;
 	RegionAdapter adapter;

@@ -4,9 +4,9 @@ import android.view.View;
 
 class TitleBarBackListener implements View.OnClickListener {
 
-    final TitleBarActivity2 activity;
-    TitleBarBackListener(TitleBarActivity2 titleBarActivity2) {
-        this.activity = titleBarActivity2;
+    final TitleBarActivity activity;
+    TitleBarBackListener(TitleBarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

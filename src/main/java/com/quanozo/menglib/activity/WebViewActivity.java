@@ -15,7 +15,7 @@ import com.quanozo.menglib.widget.ConfiguredWebView;
 /**
  * 显示网页的页面
  */
-public class WebViewActivity extends TitleBarActivity2 {
+public class WebViewActivity extends TitleBarActivity {
 
     protected WebView webView;
     protected String url;

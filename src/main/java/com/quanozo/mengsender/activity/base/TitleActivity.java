@@ -1,11 +1,11 @@
 package com.quanozo.mengsender.activity.base;
 
-import com.quanozo.menglib.activity.TitleBarActivity2;
+import com.quanozo.menglib.activity.TitleBarActivity;
 
 /**
  * 带标题栏的页面基类
  */
-public class TitleActivity extends TitleBarActivity2 {
+public class TitleActivity extends TitleBarActivity {
 
     @Override
     protected void setupBeforeCreate() {

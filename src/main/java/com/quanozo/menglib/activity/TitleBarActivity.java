@@ -6,7 +6,7 @@ import com.quanozo.menglib.ui2.TitleBar;
  *
  * 带有标题栏的 Activity
  */
-public class TitleBarActivity2 extends BaseActivity {
+public class TitleBarActivity extends BaseActivity {
 
     private TitleBar titleBar;
 
