@@ -19,7 +19,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initViews6();
+    initListView();
   }
 
   @Override protected void initListeners() {
@@ -49,7 +49,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
     }
   }
 
-  private void initViews6() {
+  private void initListView() {
     listView = (PullToRefreshListView)findViewById(LibraryIds.ViewIds.ptrlv_data);
     listView.setMode(PullToRefreshBase.Mode.BOTH);
     setupList();

@@ -46,7 +46,7 @@ public class BusinessCooperationActivity extends TitleBarActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initViews2();
+    initCooperationViews();
   }
 
   @Override
@@ -54,7 +54,7 @@ public class BusinessCooperationActivity extends TitleBarActivity {
     setContentView(LibraryIds.LayoutIds.activity_business_cooperation);
   }
 
-  private void initViews2() {
+  private void initCooperationViews() {
     roleLayout = findViewById(LibraryIds.ViewIds.lay_role);
     roleText = (TextView)findViewById(LibraryIds.ViewIds.tv_role);
     brandEdit = (EditText)findViewById(LibraryIds.ViewIds.et_brand);

@@ -17,14 +17,14 @@ public class DebugActivity extends TitleBarActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initViews3();
+    initDomainViews();
   }
 
   @Override protected void initListeners() {
     setContentView(LibraryIds.LayoutIds.activity_debug);
   }
 
-  private void initViews3() {
+  private void initDomainViews() {
     domainLayout = findViewById(LibraryIds.ViewIds.lay_domain);
     domainToggle = (CompoundButton)findViewById(LibraryIds.ViewIds.tb_domain);
     domainLayout.setOnClickListener(new DebugDomainClickListener(this));

@@ -16,7 +16,7 @@ public class FeedbackActivity extends TitleBarActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initViews4();
+    initFeedbackViews();
   }
 
   @Override
@@ -24,7 +24,7 @@ public class FeedbackActivity extends TitleBarActivity {
     setContentView(LibraryIds.LayoutIds.activity_feedback);
   }
 
-  private void initViews4() {
+  private void initFeedbackViews() {
     contentEdit = (EditText)findViewById(LibraryIds.ViewIds.et_content);
   }
 

@@ -23,7 +23,7 @@ public class RegionPickActivity extends TitleBarActivity implements AdapterView.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initViews5();
+		initRegionGrid();
 		loadRegions(1, RegionLevel.PROVINCE);
 	}
 
@@ -52,7 +52,7 @@ public class RegionPickActivity extends TitleBarActivity implements AdapterView.
 		}
 	}
 
-	private void initViews5() {
+	private void initRegionGrid() {
 		gridView = (GridView) findViewById(LibraryIds.ViewIds.gv_region);
 		adapter = new RegionAdapter(this, new ArrayList<Region>());
 		gridView.setAdapter(adapter);
