@@ -37,7 +37,7 @@ public class AccountServiceImpl extends BaseAccountService {
 
     @Override
     public void cancelLogin() {
-        notifyLoggedIn2();
+        notifyLoggedIn();
     }
 
     @Override

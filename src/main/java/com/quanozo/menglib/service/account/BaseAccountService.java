@@ -26,7 +26,7 @@ public abstract class BaseAccountService implements AccountService {
         }
     }
 
-    protected void notifyLoggedIn2() {
+    protected void notifyLoggedIn() {
         for (LoginListener listener : listeners) {
             listener.onLoggedIn();
         }
