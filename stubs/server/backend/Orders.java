@@ -32,7 +32,7 @@ class Orders {
             return Backend.wrap("orders", Backend.page(found, request));
         });
         server.route("GET", "/user/(\\d+)/order/(\\d+)", request -> find(backend, request));
-        // HttpRequestHelper.post sends a PUT (by overload order), so both verbs cancel and sign.
+        // HttpRequestHelper.put sends a PUT; both verbs cancel and sign.
         for (String verb : new String[] {"POST", "PUT"}) {
             server.route(verb, "/user/(\\d+)/order/(\\d+)/cancel", request -> {
                 JsonObject order = find(backend, request, INIT, ACCEPTED);

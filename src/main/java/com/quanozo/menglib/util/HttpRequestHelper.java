@@ -81,8 +81,8 @@ public class HttpRequestHelper {
         }
     }
 
-    public static void post(String url, ResponseHandlerInterface handler) {
-        postWithParams(url, null, handler);
+    public static void put(String url, ResponseHandlerInterface handler) {
+        putWithParams(url, null, handler);
     }
 
     public static void putJson(String url, ResponseHandlerInterface handler, String jsonString) {
@@ -94,7 +94,7 @@ public class HttpRequestHelper {
         }
     }
 
-    public static void postWithParams(String url, RequestParams params, ResponseHandlerInterface handler) {
+    public static void putWithParams(String url, RequestParams params, ResponseHandlerInterface handler) {
         client.put(buildUrl(url), params, handler);
     }
 

@@ -263,7 +263,7 @@ public abstract class BaseUserApi implements UserApi {
         if (getCurrentUser() == null) {
             return;
         }
-        HttpRequestHelper.post("/user/" + getCurrentUser().getId() + "/order/" + localOrderId + "/cancel", handler);
+        HttpRequestHelper.put("/user/" + getCurrentUser().getId() + "/order/" + localOrderId + "/cancel", handler);
     }
 
     @Override
@@ -304,7 +304,7 @@ public abstract class BaseUserApi implements UserApi {
         if (getCurrentUser() == null) {
             return;
         }
-        HttpRequestHelper.post("/user/" + getCurrentUser().getId() + "/order/" + localOrderId + "/sign", handler);
+        HttpRequestHelper.put("/user/" + getCurrentUser().getId() + "/order/" + localOrderId + "/sign", handler);
     }
 
     @Override
