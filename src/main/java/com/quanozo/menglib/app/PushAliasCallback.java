@@ -14,7 +14,7 @@ class PushAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
-        Logger.debug(i);
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
+        Logger.debug(responseCode);
     }
 }
