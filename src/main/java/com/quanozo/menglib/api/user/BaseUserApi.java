@@ -146,7 +146,7 @@ public abstract class BaseUserApi implements UserApi {
     }
 
     @Override
-    public void request(RelationType relationType, ResponseHandlerInterface handler) {
+    public void listRelations(RelationType relationType, ResponseHandlerInterface handler) {
         if (getCurrentUser() == null) {
             return;
         }

@@ -42,7 +42,7 @@ public interface UserApi {
 
     void scanOrder(Long localOrderId, String checkCode, ResponseHandlerInterface handler);
 
-    void request(RelationType type, ResponseHandlerInterface handler);
+    void listRelations(RelationType type, ResponseHandlerInterface handler);
 
     void addRelations(Relations relations, ResponseHandlerInterface handler);
 

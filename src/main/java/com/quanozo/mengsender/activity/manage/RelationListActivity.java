@@ -86,11 +86,11 @@ public class RelationListActivity extends TitleActivity {
     }
 
     private void loadFriends() {
-        getUserService().request(RelationType.FREIND, new FriendListCallback(this));
+        getUserService().listRelations(RelationType.FREIND, new FriendListCallback(this));
     }
 
     final void loadBlacklist() {
-        getUserService().request(RelationType.BLACKLIST, new BlacklistCallback(this));
+        getUserService().listRelations(RelationType.BLACKLIST, new BlacklistCallback(this));
     }
 
     void openUserDetail(String userId) {
