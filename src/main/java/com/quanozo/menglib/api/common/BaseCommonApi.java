@@ -56,8 +56,8 @@ public abstract class BaseCommonApi implements CommonApi {
     }
 
     @Override
-    public void getUser(Long localBrandId, ResponseHandlerInterface jsonResponseHandler) {
-        HttpRequestHelper.get("/user/" + localBrandId, jsonResponseHandler);
+    public void getUser(Long userId, ResponseHandlerInterface jsonResponseHandler) {
+        HttpRequestHelper.get("/user/" + userId, jsonResponseHandler);
     }
 
     @Override
@@ -73,9 +73,9 @@ public abstract class BaseCommonApi implements CommonApi {
     }
 
     @Override
-    public void queryRegions(Long brandId, int regionType, ResponseHandlerInterface handler) {
-        // A null brandId is written into the path as the text "null".
-        HttpRequestHelper.get("/region/" + brandId + "?level=" + regionType, handler);
+    public void queryRegions(Long parentId, int regionLevel, ResponseHandlerInterface handler) {
+        // A null parentId is written into the path as the text "null".
+        HttpRequestHelper.get("/region/" + parentId + "?level=" + regionLevel, handler);
     }
 
     @Override

@@ -28,11 +28,11 @@ public interface CommonApi {
     void searchPrices(PriceSearch priceSearch, ResponseHandlerInterface handler);
 
     /**
-     * BaseCommonApi sends regionId as the "level" query value under the brand path.
+     * BaseCommonApi sends regionLevel as the "level" query value under the parent region path.
      */
-    void queryRegions(Long brandId, int regionId, ResponseHandlerInterface handler);
+    void queryRegions(Long parentId, int regionLevel, ResponseHandlerInterface handler);
 
-    void getUser(Long localBrandId, ResponseHandlerInterface jsonResponseHandler);
+    void getUser(Long userId, ResponseHandlerInterface jsonResponseHandler);
 
     void reloadDomain();
 
