@@ -87,6 +87,6 @@ public abstract class BaseListFragment<T extends Object> extends SessionFragment
 
     protected abstract void loadData();
 
-    protected abstract void onRefreshFailed();
+    protected abstract void loadMore();
 
 }

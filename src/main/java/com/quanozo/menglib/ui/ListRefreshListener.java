@@ -7,7 +7,7 @@ import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.DateTimeUtils;
 
 /**
- * RefreshListener  <br/>
+ * ListRefreshListener  <br/>
  * 刷新监听器  <br/>
  */
 class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
@@ -25,7 +25,7 @@ class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             fragment.refresh();
         } else {
-            fragment.onRefreshFailed();
+            fragment.loadMore();
         }
     }
 

@@ -89,7 +89,7 @@ public class AcceptedOrderFragment extends BaseListFragment<Order> {
     }
 
     @Override
-    protected void onRefreshFailed() {
+    protected void loadMore() {
         // Continues from the current count, e.g. 20 orders already loaded gives start 20, and the
         // result is appended.
         Pagination pagination = new Pagination();

@@ -49,7 +49,7 @@ public class FinishedOrderFragment extends BaseListFragment<Order> {
     }
 
     @Override
-    protected void onRefreshFailed() {
+    protected void loadMore() {
         Pagination pagination = new Pagination();
         // Next page starts at the number of orders already held, e.g. 10 loaded gives start 10.
         pagination.setStart(items.size());

@@ -40,7 +40,7 @@ public class PairOrderFragment extends BaseListFragment<Order> {
 	}
 
 	@Override
-	protected void onRefreshFailed() {
+	protected void loadMore() {
 		Pagination pagination = new Pagination();
 		// Continues after the orders already held, e.g. 15 loaded gives start 15.
 		pagination.setStart(items.size());

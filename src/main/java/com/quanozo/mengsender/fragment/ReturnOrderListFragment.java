@@ -34,7 +34,7 @@ public class ReturnOrderListFragment extends BaseDeleteListFragment {
     }
 
     @Override
-    protected void onRefreshFailed() {
+    protected void loadMore() {
         Pagination pagination = new Pagination();
         // The next page starts after the items already shown; with 20 loaded, start is 20.
         pagination.setStart(items.size());
