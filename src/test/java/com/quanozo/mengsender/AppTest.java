@@ -180,10 +180,10 @@ public abstract class AppTest {
                 loaded[0] = success;
             }
 
-            public void onLoggedIn() {
+            public void onLoginCancelled() {
             }
 
-            public void onLoggedOut() {
+            public void onAccountChanged() {
             }
         };
         app().getAccountService().addListener(listener);

@@ -156,12 +156,12 @@ public class BaseActivity extends com.quanozo.base.activity.BaseActivity impleme
     public void openDebug() { openPage("debug"); }
 
     @Override
-    public void onLoggedIn() {
+    public void onLoginCancelled() {
 
     }
 
     @Override
-    public void onLoggedOut() {
+    public void onAccountChanged() {
         if(getUserService().getCurrentUser() == null) {
             showToastFromResource(LibraryIds.StringRes.account_abnormal);
             finish();

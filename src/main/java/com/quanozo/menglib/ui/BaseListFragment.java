@@ -51,8 +51,8 @@ public abstract class BaseListFragment<T extends Object> extends SessionFragment
     }
 
     @Override
-    public void onLoggedOut() {
-        super.onLoggedOut();
+    public void onAccountChanged() {
+        super.onAccountChanged();
         // A list not made yet loads when it is shown (onResume).
         if (listView != null) {
             refresh();

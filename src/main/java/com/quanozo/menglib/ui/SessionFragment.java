@@ -40,15 +40,15 @@ public class SessionFragment extends NavigationFragment implements LoginListener
     @Override
     public void onConfigResult(boolean isSuccess) { }
 
-    // 登录成功
+    // 登录取消
     @Override
-    public void onLoggedIn() {
+    public void onLoginCancelled() {
         getActivity().finish();
     }
 
-    // 账号退出
+    // 账号变更
     @Override
-    public void onLoggedOut() {
+    public void onAccountChanged() {
         if (getUserManager().getCurrentUser() == null) {
             showToastById(LibraryIds.StringRes.account_abnormal);
             getActivity().finish();

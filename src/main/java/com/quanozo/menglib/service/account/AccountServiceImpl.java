@@ -37,13 +37,13 @@ public class AccountServiceImpl extends BaseAccountService {
 
     @Override
     public void cancelLogin() {
-        notifyLoggedIn();
+        notifyLoginCancelled();
     }
 
     @Override
     public void reset() {
         MengApplication.getInstance().getUserService().setCurrentUser(null);
-        notifyLoggedOut();
+        notifyAccountChanged();
     }
 
     @Override

@@ -26,15 +26,15 @@ public abstract class BaseAccountService implements AccountService {
         }
     }
 
-    protected void notifyLoggedIn() {
+    protected void notifyLoginCancelled() {
         for (LoginListener listener : listeners) {
-            listener.onLoggedIn();
+            listener.onLoginCancelled();
         }
     }
 
-    protected void notifyLoggedOut() {
+    protected void notifyAccountChanged() {
         for (LoginListener listener : listeners) {
-            listener.onLoggedOut();
+            listener.onAccountChanged();
         }
     }
 

@@ -28,7 +28,7 @@ class ConfigCallback extends DialogResponseHandler {
         if (refresh) {
             accountService.notifyConfigResult(configuration != null);
         }
-        accountService.notifyLoggedOut();
+        accountService.notifyAccountChanged();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.quanozo.menglib.service.account;
 
 public interface LoginListener {
 
-    void onLoggedIn();
+    void onLoginCancelled();
 
     void onConfigResult(boolean success);
 
-    void onLoggedOut();
+    void onAccountChanged();
 }
