@@ -60,7 +60,7 @@ public class RegionPickActivity extends TitleBarActivity implements AdapterView.
 	}
 
 	private void loadRegions(long id, RegionLevel level) {
-		getPlatformService().queryRegions(Long.valueOf(id), level.ordinal(), new RegionPickCallback(this, level).prepareDialog(this));
+		getPlatformService().queryRegions(id, level.ordinal(), new RegionPickCallback(this, level).prepareDialog(this));
 	}
 
 	private void returnResult(Region region) {

@@ -41,7 +41,7 @@ public class SplashManager {
      * saved image counts as not yet shown.
      */
     public static boolean hasShownSplash() {
-        Long lastTime = Long.valueOf(AppInfo.getDefaultPreferences().getLong(SPF_SPLASH_LAST_SHOW_TIME, 0));
+        long lastTime = AppInfo.getDefaultPreferences().getLong(SPF_SPLASH_LAST_SHOW_TIME, 0);
         return lastTime != 0;
     }
 

@@ -220,7 +220,7 @@ public abstract class BaseUserApi implements UserApi {
             return;
         }
         // true is sent as isDefault=1 and false as isDefault=0.
-        HttpRequestHelper.get("/user/" + getCurrentUser().getId() + "/contact/" + id + "/default" + "?isDefault=" + String.valueOf(flag ? 1 : 0), handler);
+        HttpRequestHelper.get("/user/" + getCurrentUser().getId() + "/contact/" + id + "/default" + "?isDefault=" + (flag ? 1 : 0), handler);
     }
 
     @Override
