@@ -54,8 +54,7 @@ public class BaseApplication extends com.quanozo.base.app.BaseApplication {
         } catch(IOException e) {
             Logger.error(e.toString());
         }
-        ImageLoaderConfiguration config = builder.build();
-        ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().init(builder.build());
     }
 
     public void readBuildInfo() {

@@ -40,8 +40,7 @@ public class NavigationFragment extends BaseFragment {
     }
 
     public void openUri(Uri uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     public void openUrlForResult(String url, int requestCode) {
@@ -49,8 +48,7 @@ public class NavigationFragment extends BaseFragment {
     }
 
     public void openUriForResult(Uri uri, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), requestCode);
     }
 
     public AccountService getAccountManager() {

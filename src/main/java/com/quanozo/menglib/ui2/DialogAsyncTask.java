@@ -18,8 +18,7 @@ public abstract class DialogAsyncTask<Params, Progress, Result> extends AsyncTas
     protected Dialog dialog;
 
     public DialogAsyncTask<Params, Progress, Result> prepareDialog(Context context) {
-        String msg = context.getString(LibraryIds.StringRes.loading);
-        return prepareDialog(context, msg);
+        return prepareDialog(context, context.getString(LibraryIds.StringRes.loading));
     }
 
     public DialogAsyncTask<Params, Progress, Result> prepareDialog(Context context, String msg) {

@@ -27,8 +27,7 @@ public abstract class DialogResponseHandler extends JsonHttpResponseHandler {
     protected Dialog dialog;
 
     public DialogResponseHandler prepareDialog(Context context) {
-        String msg = context.getString(LibraryIds.StringRes.loading);
-        return prepareDialog(context, msg);
+        return prepareDialog(context, context.getString(LibraryIds.StringRes.loading));
     }
 
     public DialogResponseHandler prepareDialog(Context context, String msg) {
@@ -66,15 +65,13 @@ public abstract class DialogResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Logger.debug(statusCode);
-        String s = response == null ? "" : response.toString();
-        onSuccess(s);
+        onSuccess(response == null ? "" : response.toString());
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Logger.debug(statusCode);
-        String s = response == null ? "" : response.toString();
-        onSuccess(s);
+        onSuccess(response == null ? "" : response.toString());
     }
 
     @Override
@@ -85,9 +82,9 @@ public abstract class DialogResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-        String s = response == null ? "" : response.toString();
-        Logger.error(statusCode + ":" + s);
-        handleResponse(statusCode, s);
+        String body = response == null ? "" : response.toString();
+        Logger.error(statusCode + ":" + body);
+        handleResponse(statusCode, body);
     }
 
     @Override
@@ -98,9 +95,9 @@ public abstract class DialogResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-        String s = errorResponse == null ? "" : errorResponse.toString();
-        Logger.error(statusCode + ":" + s);
-        handleResponse(statusCode, s);
+        String body = errorResponse == null ? "" : errorResponse.toString();
+        Logger.error(statusCode + ":" + body);
+        handleResponse(statusCode, body);
     }
 
     private void handleResponse(int statusCode, String responseString) {

@@ -149,8 +149,7 @@ public class TitleBar {
         }
 
         public TitleBar build() {
-            TitleBar titleBar = new TitleBar(this);
-            return titleBar;
+            return new TitleBar(this);
         }
     }
 }

@@ -33,15 +33,13 @@ public class AppInfo {
      */
     public static SharedPreferences getDefaultPreferences(){
         if (preferences == null){
-            final String appName = MengApplication.getInstance().getPackageName();
-            preferences = getPreferences(appName);
+            preferences = getPreferences(MengApplication.getInstance().getPackageName());
         }
         return preferences;
     }
 
     public static SharedPreferences getPreferences(String prefsName){
-        final Context context = MengApplication.getInstance();
-        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return MengApplication.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     private static PackageInfo loadPackageInfo(){

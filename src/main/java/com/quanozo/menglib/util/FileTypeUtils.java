@@ -11,7 +11,6 @@ public class FileTypeUtils {
      * @return 无扩展名返回空串
      */
     public static String getFileExtension(String fileName){
-        String extension = "";
         if (TextUtils.isEmpty(fileName)){
             return "";
         }
@@ -19,8 +18,7 @@ public class FileTypeUtils {
         if (index < 0){
             return "";
         }
-        extension = fileName.substring(index + 1).toLowerCase(Locale.US);
-        return extension;
+        return fileName.substring(index + 1).toLowerCase(Locale.US);
     }
 
     public static boolean isImageExtension(String extension){

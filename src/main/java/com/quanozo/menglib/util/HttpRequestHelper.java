@@ -37,8 +37,7 @@ public class HttpRequestHelper {
 
     public static void initClient() {
         // cookie持久化
-        PersistentCookieStore myCookieStore = new PersistentCookieStore(MengApplication.getInstance());
-        client.setCookieStore(myCookieStore);
+        client.setCookieStore(new PersistentCookieStore(MengApplication.getInstance()));
         client.setTimeout(15 * 1000);
         client.setMaxConnections(30);
         client.setEnableRedirects(true);

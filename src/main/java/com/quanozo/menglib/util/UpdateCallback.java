@@ -24,8 +24,7 @@ final class UpdateCallback extends DialogResponseHandler {
         if (updatePackage == null || updatePackage.getVersion() == null
                 || updatePackage.getUrl() == null) {
             if (showToastWhenLatest) {
-                CharSequence text = "当前已经是最新版本";
-                MengApplication.getInstance().showToast(text);
+                MengApplication.getInstance().showToast("当前已经是最新版本");
             }
         } else {
             UpdateChecker.showUpdateDialog(context, updatePackage);

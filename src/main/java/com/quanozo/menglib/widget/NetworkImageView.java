@@ -30,8 +30,7 @@ public class NetworkImageView extends ImageView {
      */
     public void setImageUrl(String url) {
         if (TextUtils.isEmpty(url) || !FileTypeUtils.isImageExtension(FileTypeUtils.getFileExtension(url))) return;
-        String requestUrl = HttpRequestHelper.buildUrl(url);
-        ImageLoader.getInstance().displayImage(requestUrl, this);
+        ImageLoader.getInstance().displayImage(HttpRequestHelper.buildUrl(url), this);
     }
 
 }

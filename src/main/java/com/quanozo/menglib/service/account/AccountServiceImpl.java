@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.quanozo.menglib.LibraryIds;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.util.AppInfo;
@@ -19,8 +18,7 @@ public class AccountServiceImpl extends BaseAccountService {
         } else if (TextUtils.isEmpty(password)) {
             MengApplication.getInstance().showToast(LibraryIds.StringRes.password_cannot_be_null);
         } else {
-            JsonHttpResponseHandler responseHandler = new LoginCallback(this, userName, password).prepareDialog(context, "正在登录...");
-            MengApplication.getInstance().getUserService().login(userName, password, null, responseHandler);
+            MengApplication.getInstance().getUserService().login(userName, password, null, new LoginCallback(this, userName, password).prepareDialog(context, "正在登录..."));
         }
     }
 
@@ -48,8 +46,7 @@ public class AccountServiceImpl extends BaseAccountService {
 
     @Override
     public void refreshAccount() {
-        JsonHttpResponseHandler handler = new UpdateUserCallback(this);
-        MengApplication.getInstance().getUserService().requestUserInfo(handler);
+        MengApplication.getInstance().getUserService().requestUserInfo(new UpdateUserCallback(this));
     }
 
     void saveCredentials(String userName, String password, String avatarUrl) {
@@ -65,7 +62,6 @@ public class AccountServiceImpl extends BaseAccountService {
     }
 
     void fetchConfig(boolean refresh) {
-        JsonHttpResponseHandler handler = new ConfigCallback(this, refresh);
-        MengApplication.getInstance().getUserService().requestConfiguration(handler);
+        MengApplication.getInstance().getUserService().requestConfiguration(new ConfigCallback(this, refresh));
     }
 }
