@@ -12,14 +12,14 @@ public class TabIndicatorFactory {
     private int layoutResId;
     private final CharSequence label;
 
-    public TabIndicatorFactory(Context mContext, CharSequence mLabel) {
-        context = mContext;
-        label = mLabel;
+    public TabIndicatorFactory(Context context, CharSequence label) {
+        this.context = context;
+        this.label = label;
     }
 
-    public TabIndicatorFactory(Context mContext, CharSequence mLabel, int mLayoutResId) {
-        this(mContext, mLabel);
-        layoutResId = mLayoutResId;
+    public TabIndicatorFactory(Context context, CharSequence label, int layoutResId) {
+        this(context, label);
+        this.layoutResId = layoutResId;
     }
 
     /**
