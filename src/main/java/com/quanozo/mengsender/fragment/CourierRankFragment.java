@@ -111,10 +111,10 @@ public class CourierRankFragment extends SenderBase {
         // start 30.
         if (courierTab) {
             pagination.setStart(courierUsers.size());
-            getConfigManager().listRanks(UserRole.COURIER, pagination, new RankLoadCallback(this));
+            getConfigManager().listRanks(UserRole.COURIER, pagination, new CourierRankMoreCallback(this));
         } else {
             pagination.setStart(senderUsers.size());
-            getConfigManager().listRanks(UserRole.NORMAL, pagination, new TotalRankCallback(this));
+            getConfigManager().listRanks(UserRole.NORMAL, pagination, new SenderRankMoreCallback(this));
         }
     }
 
@@ -141,12 +141,12 @@ public class CourierRankFragment extends SenderBase {
         // The adapter is swapped before the request, so the list shows this tab's rows while
         // loading.
         listView.setAdapter(courierAdapter);
-        getConfigManager().listRanks(UserRole.COURIER, new Pagination(), new MonthRankCallback(this));
+        getConfigManager().listRanks(UserRole.COURIER, new Pagination(), new CourierRankCallback(this));
     }
 
     private void loadSenders() {
         // Swaps to the sender adapter before requesting the NORMAL-role ranks.
         listView.setAdapter(senderAdapter);
-        getConfigManager().listRanks(UserRole.NORMAL, new Pagination(), new WeekRankCallback(this));
+        getConfigManager().listRanks(UserRole.NORMAL, new Pagination(), new SenderRankCallback(this));
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
  * Appends the next page of courier ranks to courierUsers and pushes the grown list to
  * courierAdapter.
  */
-class RankLoadCallback extends DialogResponseHandler {
+class CourierRankMoreCallback extends DialogResponseHandler {
     final CourierRankFragment fragment;
 
-    RankLoadCallback(CourierRankFragment fragment) {
+    CourierRankMoreCallback(CourierRankFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.quanozo.menglib.util.GsonHolder;
 import java.util.List;
 
 /**
- * Replaces courierUsers with the returned ranking and redraws courierAdapter.
+ * Replaces senderUsers, the same list SenderRankMoreCallback appends to.
  */
-class MonthRankCallback  extends DialogResponseHandler {
+class SenderRankCallback extends DialogResponseHandler {
     final CourierRankFragment fragment;
-    MonthRankCallback(CourierRankFragment fragment) {
+    SenderRankCallback(CourierRankFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,9 +24,9 @@ class MonthRankCallback  extends DialogResponseHandler {
         List<User> users = rankList.getRanks();
 
         if (users != null) {
-            // The list from the response becomes the field itself; no copy is made here.
-            fragment.courierUsers = users;
-            fragment.courierAdapter.updateItems(fragment.courierUsers);
+            // A null rank list skips this, so the previous ranking stays on screen.
+            fragment.senderUsers = users;
+            fragment.senderAdapter.updateItems(fragment.senderUsers);
         }
     }
 

@@ -9,12 +9,12 @@ import com.quanozo.menglib.util.GsonHolder;
 import java.util.List;
 
 /**
- * Fills the sender ranking; unlike WeekRankCallback, it adds to senderUsers instead of replacing
+ * Fills the sender ranking; unlike SenderRankCallback, it adds to senderUsers instead of replacing
  * the list.
  */
-class TotalRankCallback extends DialogResponseHandler {
+class SenderRankMoreCallback extends DialogResponseHandler {
     final CourierRankFragment fragment;
-    TotalRankCallback(CourierRankFragment fragment) {
+    SenderRankMoreCallback(CourierRankFragment fragment) {
         this.fragment = fragment;
     }
 

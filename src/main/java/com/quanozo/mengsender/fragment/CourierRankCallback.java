@@ -9,11 +9,11 @@ import com.quanozo.menglib.util.GsonHolder;
 import java.util.List;
 
 /**
- * Replaces senderUsers, the same list TotalRankCallback appends to.
+ * Replaces courierUsers with the returned ranking and redraws courierAdapter.
  */
-class WeekRankCallback extends DialogResponseHandler {
+class CourierRankCallback  extends DialogResponseHandler {
     final CourierRankFragment fragment;
-    WeekRankCallback(CourierRankFragment fragment) {
+    CourierRankCallback(CourierRankFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,9 +24,9 @@ class WeekRankCallback extends DialogResponseHandler {
         List<User> users = rankList.getRanks();
 
         if (users != null) {
-            // A null rank list skips this, so the previous ranking stays on screen.
-            fragment.senderUsers = users;
-            fragment.senderAdapter.updateItems(fragment.senderUsers);
+            // The list from the response becomes the field itself; no copy is made here.
+            fragment.courierUsers = users;
+            fragment.courierAdapter.updateItems(fragment.courierUsers);
         }
     }
 
