@@ -14,7 +14,7 @@ import com.quanozo.menglib.model.Pagination;
 import com.quanozo.menglib.model.User;
 import com.quanozo.menglib.model2.UserRole;
 import com.quanozo.mengsender.R;
-import com.quanozo.mengsender.adapter.CheckableUserAdapter;
+import com.quanozo.mengsender.adapter.CourierRankAdapter;
 import com.quanozo.mengsender.adapter.RankAdapter;
 import com.quanozo.mengsender.adapter.SenderRankAdapter;
 import com.quanozo.mengsender.support.SenderBase;
@@ -88,7 +88,7 @@ public class CourierRankFragment extends SenderBase {
         courierButton.setOnClickListener(tabClickListener);
         senderButton.setOnClickListener(tabClickListener);
 
-        courierAdapter = new CheckableUserAdapter(getActivity(), courierUsers);
+        courierAdapter = new CourierRankAdapter(getActivity(), courierUsers);
         senderAdapter = new SenderRankAdapter(getActivity(), senderUsers);
 
         // BOTH allows pulling from either end; RankRefreshListener decides whether a pull reloads

@@ -6,9 +6,9 @@ import com.quanozo.menglib.model.User;
 
 import java.util.List;
 
-public class CheckableUserAdapter extends RankAdapter {
+public class CourierRankAdapter extends RankAdapter {
 
-    public CheckableUserAdapter(Context context, List<User> items) {
+    public CourierRankAdapter(Context context, List<User> items) {
         super(context, items);
         // This is set after super() returns, so the RankAdapter constructor still sees the earlier
         // value.
