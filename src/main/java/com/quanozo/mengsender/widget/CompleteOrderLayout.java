@@ -34,8 +34,8 @@ public class CompleteOrderLayout extends LinearLayout {
 		toContactLayout = (ToContactLayout) findViewById(R.id.lay_to_contact);
 		expressLayout = (ExpressLayout) findViewById(R.id.lay_express);
 		courierLayout = (CourierLayout) findViewById(R.id.lay_courier);
-		fromContactLayout.setEditable();
-		toContactLayout.showRegionMode();
+		fromContactLayout.setReadOnly();
+		toContactLayout.setReadOnly();
 		ViewUtils.disable(findViewById(R.id.lay_item_type));
 		ViewUtils.disable(findViewById(R.id.lay_order_type));
 	}

@@ -69,7 +69,7 @@ public class FromContactLayout extends LinearLayout {
 		}
 	}
 
-	public void setEditable() {
+	public void setReadOnly() {
 		ViewUtils.hide(contactBookView, true);
 		ViewUtils.hide(actionLayout, true);
 		ViewUtils.hide(regionGotoView, true);

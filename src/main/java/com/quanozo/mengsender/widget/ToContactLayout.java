@@ -61,7 +61,7 @@ public class ToContactLayout extends LinearLayout {
 	/**
 	 * Locks the name and region picker and hides the region arrow.
 	 */
-	public void showRegionMode() {
+	public void setReadOnly() {
 		ViewUtils.makeReadOnly(nameEdit);
 		ViewUtils.disable(regionLayout);
 		ViewUtils.hide(regionGotoView, true);
@@ -71,7 +71,7 @@ public class ToContactLayout extends LinearLayout {
 		ViewUtils.show(phoneLayout);
 		ViewUtils.show(addressLayout);
 		regionLayout.setBackgroundResource(R.drawable.bg_middle);
-		showRegionMode();
+		setReadOnly();
 	}
 	
 	/**
