@@ -50,11 +50,11 @@ public class CompleteOrderLayout extends LinearLayout {
 	/**
 	 * 待接单的订单还没有快递员
 	 */
-	public void reset() {
+	public void hideCourier() {
 		ViewUtils.hide(courierLayout, true);
 	}
 
-	public void resetCourierView() {
+	public void showCourier() {
 		ViewUtils.show(courierLayout);
 	}
 

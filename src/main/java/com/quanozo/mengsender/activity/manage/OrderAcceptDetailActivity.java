@@ -3,7 +3,7 @@ package com.quanozo.mengsender.activity.manage;
 public class OrderAcceptDetailActivity extends OrderPairDetailActivity {
     @Override
     protected void resetLayouts() {
-        completeOrderLayout.resetCourierView();
+        completeOrderLayout.showCourier();
         orderActionLayout.enableCountdown();
     }
 }

@@ -42,7 +42,7 @@ public class OrderPairDetailActivity extends ShareActivity {
     }
 
     protected void resetLayouts() {
-        completeOrderLayout.reset();
+        completeOrderLayout.hideCourier();
     }
 
     private void loadOrder() {
