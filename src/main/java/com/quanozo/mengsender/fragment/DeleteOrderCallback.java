@@ -8,17 +8,17 @@ import com.quanozo.menglib.model.ReturnOrder;
  * Keeps the order so the success path acts on that same order.
  */
 class DeleteOrderCallback extends DialogResponseHandler {
-    final ReturnOrderListFragment outer;
+    final ReturnOrderListFragment fragment;
     final ReturnOrder order;
-    DeleteOrderCallback(ReturnOrderListFragment outer, ReturnOrder order) {
-        this.outer = outer;
+    DeleteOrderCallback(ReturnOrderListFragment fragment, ReturnOrder order) {
+        this.fragment = fragment;
         this.order = order;
     }
 
     @Override
     protected void onSuccess(String message) {
-        outer.showToast("删除成功");
-        outer.removeItem(order);
+        fragment.showToast("删除成功");
+        fragment.removeItem(order);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.quanozo.mengsender.R;
  * Maps ManageFragment views to actions by view id.
  */
 class ManageClickListener implements View.OnClickListener {
-    final ManageFragment outer;
+    final ManageFragment fragment;
 
-    ManageClickListener(ManageFragment outer) {
-        this.outer = outer;
+    ManageClickListener(ManageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,31 +20,31 @@ class ManageClickListener implements View.OnClickListener {
             // Tab indexes 0, 1 and 2 follow pair, accept and finish, and are passed to
             // expressmanage as tabIndex.
             case R.id.lay_order_pair:
-                outer.openOrderTab(0);
+                fragment.openOrderTab(0);
                 break;
 
             case R.id.lay_order_accept:
-                outer.openOrderTab(1);
+                fragment.openOrderTab(1);
                 break;
 
             case R.id.lay_order_finish:
-                outer.openOrderTab(2);
+                fragment.openOrderTab(2);
                 break;
 
             case R.id.lay_relation_list:
-                outer.openRelationList();
+                fragment.openRelationList();
                 break;
 
             case R.id.lay_relation_add:
-                outer.openRelationAdd();
+                fragment.openRelationAdd();
                 break;
 
             case R.id.lay_contact_list:
-                outer.openContactList();
+                fragment.openContactList();
                 break;
 
             case R.id.lay_contact_add:
-                outer.openContactAdd();
+                fragment.openContactAdd();
                 break;
         }
     }

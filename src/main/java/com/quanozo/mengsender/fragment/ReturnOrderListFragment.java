@@ -10,8 +10,8 @@ import java.util.List;
 
 public class ReturnOrderListFragment extends BaseDeleteListFragment {
     @Override
-    protected void deleteItem(Object obj) {
-        deleteOrder((ReturnOrder)obj);
+    protected void deleteItem(Object item) {
+        deleteOrder((ReturnOrder)item);
     }
 
     protected void deleteOrder(ReturnOrder order) {
