@@ -41,7 +41,7 @@ public class ReturnFragment extends SenderBase {
     private void bindViews() {
         rightButton = getView().findViewById(R.id.btn_right);
         // The right button opens the return brand list.
-        rightButton.setOnClickListener(new ReturnBackClickListener(this));
+        rightButton.setOnClickListener(new ReturnBrandsClickListener(this));
 
         getFragmentManager().beginTransaction().replace(R.id.lay_list_container, new ReturnOrderListFragment()).commit();
     }

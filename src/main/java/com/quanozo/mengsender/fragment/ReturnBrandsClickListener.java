@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the return brand list, whichever view it came from.
  */
-class ReturnBackClickListener implements View.OnClickListener {
+class ReturnBrandsClickListener implements View.OnClickListener {
     final ReturnFragment fragment;
 
-    ReturnBackClickListener(ReturnFragment fragment) {
+    ReturnBrandsClickListener(ReturnFragment fragment) {
         this.fragment = fragment;
     }
 
