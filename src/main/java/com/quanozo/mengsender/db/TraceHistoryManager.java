@@ -37,14 +37,14 @@ public class TraceHistoryManager {
 	public void save(TraceHistory traceHistory) {
 		// Upsert keyed on expressNumber and brandId, the same match that buildWhereClause
 		// produces.
-		List<TraceHistory> orders = query(traceHistory);
-		if (orders == null || orders.isEmpty()) {
+		List<TraceHistory> histories = query(traceHistory);
+		if (histories == null || histories.isEmpty()) {
 			insertNew(traceHistory);
 		} else {
 			update(traceHistory);
 			// After the update, the caller's object takes the comment from the row found before
 			// it.
-			traceHistory.setComment(orders.get(0).getComment());
+			traceHistory.setComment(histories.get(0).getComment());
 		}
 	}
 
