@@ -59,7 +59,7 @@ public class ServiceFragment extends SenderBase
 
         refresh();
         // Each time onResume() runs, the info badge is rechecked against the server.
-        observeMessages();
+        checkNewMessage();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ServiceFragment extends SenderBase
         setBadgeVisible(notificationBadge, count);
     }
 
-    private void observeMessages() {
+    private void checkNewMessage() {
         getConfigManager().checkNewMessage(new MessageCountCallback(this));
     }
 
