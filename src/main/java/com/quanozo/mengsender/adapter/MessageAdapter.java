@@ -61,11 +61,11 @@ public class MessageAdapter extends PhoneLinkMessageAdapter {
     private SpannableString formatContent(Message message) {
         String content = message.getContent();
         //签名标签以后的文本砍掉不显示
-        int stub = content.indexOf("[\u7374\u54e5]");
+        int tagIndex = content.indexOf("[\u7374\u54e5]");
         // The tag itself is dropped as well. For example, "hi" followed by the tag at index 2
         // keeps "hi". A tag at index 0 leaves the text whole, so the content never becomes empty.
-        if (stub > 0) {
-            content = content.substring(0, stub);
+        if (tagIndex > 0) {
+            content = content.substring(0, tagIndex);
         }
         return linkifyPhones(new SpannableString(content), message);
     }
