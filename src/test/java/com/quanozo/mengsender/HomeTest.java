@@ -26,9 +26,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.mengsender.activity.main.MainActivity;
 import com.quanozo.mengsender.activity.web.SenderWebActivity;
-import com.quanozo.mengsender.fragment.CourierRankFragment;
 import com.quanozo.mengsender.fragment.ManageFragment;
 import com.quanozo.mengsender.fragment.MeFragment;
+import com.quanozo.mengsender.fragment.RankListFragment;
 import com.quanozo.mengsender.fragment.ReturnFragment;
 import com.quanozo.mengsender.fragment.ServiceFragment;
 
@@ -42,7 +42,7 @@ public class HomeTest extends AppTest {
     private static final int[] LABELS = {R.string.tab_call, R.string.tab_return, R.string.tab_manage,
             R.string.tab_rank_list, R.string.tab_me};
     private static final Class<?>[] TABS = {ServiceFragment.class, ReturnFragment.class, ManageFragment.class,
-            CourierRankFragment.class, MeFragment.class};
+            RankListFragment.class, MeFragment.class};
 
     private ActivityController<MainActivity> controller;
 

@@ -12,8 +12,8 @@ import java.util.List;
  * Replaces courierUsers with the returned ranking and redraws courierAdapter.
  */
 class CourierRankCallback  extends DialogResponseHandler {
-    final CourierRankFragment fragment;
-    CourierRankCallback(CourierRankFragment fragment) {
+    final RankListFragment fragment;
+    CourierRankCallback(RankListFragment fragment) {
         this.fragment = fragment;
     }
 

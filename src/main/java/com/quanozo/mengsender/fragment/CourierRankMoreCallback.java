@@ -13,9 +13,9 @@ import java.util.List;
  * courierAdapter.
  */
 class CourierRankMoreCallback extends DialogResponseHandler {
-    final CourierRankFragment fragment;
+    final RankListFragment fragment;
 
-    CourierRankMoreCallback(CourierRankFragment fragment) {
+    CourierRankMoreCallback(RankListFragment fragment) {
         this.fragment = fragment;
     }
 

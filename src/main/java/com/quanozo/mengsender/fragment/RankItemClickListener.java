@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.quanozo.menglib.util.StringUtils;
 
 class RankItemClickListener implements AdapterView.OnItemClickListener {
-    final CourierRankFragment fragment;
+    final RankListFragment fragment;
 
-    RankItemClickListener(CourierRankFragment fragment) {
+    RankItemClickListener(RankListFragment fragment) {
         this.fragment = fragment;
     }
 

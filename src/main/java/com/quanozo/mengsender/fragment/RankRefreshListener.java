@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanozo.menglib.util.DateTimeUtils;
 
 class RankRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    final CourierRankFragment fragment;
+    final RankListFragment fragment;
 
-    RankRefreshListener(CourierRankFragment fragment) {
+    RankRefreshListener(RankListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.quanozo.mengsender.R;
 
 class RankTabClickListener implements View.OnClickListener {
-    final CourierRankFragment fragment;
+    final RankListFragment fragment;
 
-    RankTabClickListener(CourierRankFragment courierRankFragment) {
-        fragment = courierRankFragment;
+    RankTabClickListener(RankListFragment rankListFragment) {
+        fragment = rankListFragment;
     }
 
     @Override

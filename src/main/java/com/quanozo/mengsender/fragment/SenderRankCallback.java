@@ -12,8 +12,8 @@ import java.util.List;
  * Replaces senderUsers, the same list SenderRankMoreCallback appends to.
  */
 class SenderRankCallback extends DialogResponseHandler {
-    final CourierRankFragment fragment;
-    SenderRankCallback(CourierRankFragment fragment) {
+    final RankListFragment fragment;
+    SenderRankCallback(RankListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
  * the list.
  */
 class SenderRankMoreCallback extends DialogResponseHandler {
-    final CourierRankFragment fragment;
-    SenderRankMoreCallback(CourierRankFragment fragment) {
+    final RankListFragment fragment;
+    SenderRankMoreCallback(RankListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import com.quanozo.menglib.activity.BaseTabActivity;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.menglib.util.UpdateChecker;
 import com.quanozo.mengsender.R;
-import com.quanozo.mengsender.fragment.CourierRankFragment;
 import com.quanozo.mengsender.fragment.ManageFragment;
 import com.quanozo.mengsender.fragment.MeFragment;
+import com.quanozo.mengsender.fragment.RankListFragment;
 import com.quanozo.mengsender.fragment.ReturnFragment;
 import com.quanozo.mengsender.fragment.ServiceFragment;
 
@@ -44,7 +44,7 @@ public class MainActivity extends BaseTabActivity implements SharedPreferences.O
         addTab(getString(R.string.tab_call), R.layout.tab_indicator_call, ServiceFragment.class, null);
         addTab(getString(R.string.tab_return), R.layout.tab_indicator_return, ReturnFragment.class, null);
         addTab(getString(R.string.tab_manage), R.layout.tab_indicator_manage, ManageFragment.class, null);
-        addTab(getString(R.string.tab_rank_list), R.layout.tab_indicator_rank_list, CourierRankFragment.class, null);
+        addTab(getString(R.string.tab_rank_list), R.layout.tab_indicator_rank_list, RankListFragment.class, null);
         addTab(getString(R.string.tab_me), R.layout.tab_indicator_me, MeFragment.class, null);
 
         updateManageBadge();

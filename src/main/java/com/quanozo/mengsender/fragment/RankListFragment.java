@@ -26,7 +26,7 @@ import java.util.List;
  * One list view serves two tabs; courierTab decides which adapter is shown and which role is
  * requested.
  */
-public class CourierRankFragment extends SenderBase {
+public class RankListFragment extends SenderBase {
     private Button courierButton;
     private Button senderButton;
     PullToRefreshListView listView;
