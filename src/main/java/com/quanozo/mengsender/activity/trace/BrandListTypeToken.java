@@ -11,7 +11,7 @@ import java.util.List;
 class BrandListTypeToken extends TypeToken<List<Brand>> {
     final BrandLoadCallback loadCallback;
 
-    BrandListTypeToken(BrandLoadCallback callback0) {
-        loadCallback = callback0;
+    BrandListTypeToken(BrandLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 }

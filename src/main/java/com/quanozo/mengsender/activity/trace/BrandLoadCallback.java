@@ -11,8 +11,8 @@ class BrandLoadCallback extends DialogResponseHandler {
 
     final TraceActivity activity;
 
-    BrandLoadCallback(TraceActivity activity0) {
-        activity = activity0;
+    BrandLoadCallback(TraceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

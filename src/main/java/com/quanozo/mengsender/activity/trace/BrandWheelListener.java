@@ -9,8 +9,8 @@ class BrandWheelListener implements OnWheelChangedListener {
 
     final TraceActivity activity;
 
-    BrandWheelListener(TraceActivity activity0) {
-        activity = activity0;
+    BrandWheelListener(TraceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
 
     final TraceHistoryListActivity activity;
 
-    ClearHistoryConfirmListener(TraceHistoryListActivity activity0) {
-        activity = activity0;
+    ClearHistoryConfirmListener(TraceHistoryListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class CommentClickListener implements View.OnClickListener {
 
     final TraceCommentActivity activity;
 
-    CommentClickListener(TraceCommentActivity activity0) {
-        activity = activity0;
+    CommentClickListener(TraceCommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class DeleteHistoryTask extends DialogAsyncTask<TraceHistory, Void, Void> {
 
     final TraceHistory history;
 
-    DeleteHistoryTask(TraceHistoryListActivity activity0, TraceHistory history0) {
-        activity = activity0;
-        history = history0;
+    DeleteHistoryTask(TraceHistoryListActivity activity, TraceHistory history) {
+        this.activity = activity;
+        this.history = history;
     }
 
     @Override

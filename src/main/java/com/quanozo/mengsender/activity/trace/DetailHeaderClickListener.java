@@ -9,8 +9,8 @@ class DetailHeaderClickListener implements View.OnClickListener {
 
     final TraceDetailActivity activity;
 
-    DetailHeaderClickListener(TraceDetailActivity activity0) {
-        activity = activity0;
+    DetailHeaderClickListener(TraceDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class HistoryClickListener implements View.OnClickListener {
 
     final TraceHistoryListActivity activity;
 
-    HistoryClickListener(TraceHistoryListActivity activity0) {
-        activity = activity0;
+    HistoryClickListener(TraceHistoryListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

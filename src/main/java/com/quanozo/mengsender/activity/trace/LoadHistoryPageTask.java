@@ -14,8 +14,8 @@ class LoadHistoryPageTask extends DialogAsyncTask<Integer, Void, List<TraceHisto
 
     final TraceHistoryListActivity activity;
 
-    LoadHistoryPageTask(TraceHistoryListActivity activity0) {
-        activity = activity0;
+    LoadHistoryPageTask(TraceHistoryListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

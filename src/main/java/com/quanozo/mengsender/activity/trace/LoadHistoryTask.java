@@ -13,8 +13,8 @@ class LoadHistoryTask extends DialogAsyncTask<Void, Void, List<TraceHistory>> {
 
     final TraceHistoryListActivity activity;
 
-    LoadHistoryTask(TraceHistoryListActivity activity0) {
-        activity = activity0;
+    LoadHistoryTask(TraceHistoryListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class OrderDetailCallback extends DialogResponseHandler {
 
     final TraceDetailActivity activity;
 
-    OrderDetailCallback(TraceDetailActivity activity0) {
-        activity = activity0;
+    OrderDetailCallback(TraceDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

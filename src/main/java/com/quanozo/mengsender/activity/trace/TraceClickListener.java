@@ -12,8 +12,8 @@ class TraceClickListener implements View.OnClickListener {
 
     final TraceActivity activity;
 
-    TraceClickListener(TraceActivity activity0) {
-        activity = activity0;
+    TraceClickListener(TraceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

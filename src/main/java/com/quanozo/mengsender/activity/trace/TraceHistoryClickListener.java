@@ -8,8 +8,8 @@ class TraceHistoryClickListener implements View.OnClickListener {
 
     final TraceActivity activity;
 
-    TraceHistoryClickListener(TraceActivity activity0) {
-        activity = activity0;
+    TraceHistoryClickListener(TraceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

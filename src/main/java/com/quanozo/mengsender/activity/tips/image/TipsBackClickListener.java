@@ -9,8 +9,8 @@ class TipsBackClickListener implements View.OnClickListener {
 
     final TipsBaseActivity activity;
 
-    TipsBackClickListener(TipsBaseActivity activity0) {
-        activity = activity0;
+    TipsBackClickListener(TipsBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
