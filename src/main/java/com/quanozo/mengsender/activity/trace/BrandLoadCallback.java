@@ -1,11 +1,8 @@
 package com.quanozo.mengsender.activity.trace;
 
 import com.quanozo.base.util.Logger;
-import com.quanozo.menglib.model.Brand;
 import com.quanozo.menglib.ui2.DialogResponseHandler;
 import com.quanozo.menglib.util.GsonHolder;
-
-import java.util.List;
 
 class BrandLoadCallback extends DialogResponseHandler {
 
@@ -18,7 +15,7 @@ class BrandLoadCallback extends DialogResponseHandler {
     @Override
     protected void onSuccess(String response) {
         // Names are built in list order, so wheel index i maps to brands.get(i).
-        activity.brands = (List<Brand>) GsonHolder.fromJson(response, new BrandListTypeToken(this).getType());
+        activity.brands = GsonHolder.fromJson(response, new BrandListTypeToken(this).getType());
         if (activity.brands != null) {
             activity.brandNames = new String[activity.brands.size()];
             int brandNum = activity.brands.size();

@@ -1,7 +1,5 @@
 package com.quanozo.mengsender.activity.trace;
 
-import com.quanozo.menglib.model.Brand;
-
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
@@ -17,7 +15,7 @@ class BrandWheelListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // newValue is a wheel index. It equals the position in brands because the names were built
         // in the same order.
-        activity.selectedBrand = (Brand) activity.brands.get(newValue);
+        activity.selectedBrand = activity.brands.get(newValue);
         activity.brandText.setText(activity.selectedBrand.getName());
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -95,7 +94,7 @@ public class TraceDetailActivity extends BaseListActivity<OrderDetail> {
 
     @Override
     protected void setupList() {
-        ((ListView) listView.getRefreshableView()).addHeaderView(createHeaderView());
+        listView.getRefreshableView().addHeaderView(createHeaderView());
     }
 
     private void initListView() {
