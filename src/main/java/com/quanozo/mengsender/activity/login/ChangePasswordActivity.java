@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.quanozo.menglib.ui2.DialogResponseHandler;
 import com.quanozo.mengsender.R;
 import com.quanozo.mengsender.activity.base.TitleActivity;
 
@@ -42,8 +41,7 @@ public class ChangePasswordActivity extends TitleActivity {
 	}
 
 	private void changePassword(String newPassword) {
-		final DialogResponseHandler callback = new ChangePasswordCallback(this);
-		getUserService().changePassword(newPassword, callback.prepareDialog(this, "正在提交..."));
+		getUserService().changePassword(newPassword, new ChangePasswordCallback(this).prepareDialog(this, "正在提交..."));
 	}
 
 	private boolean validateInputs(String newPassword, String confirmPassword) {

@@ -50,8 +50,7 @@ public class ForgetPasswordActivity extends TitleActivity {
 	}
 
 	void requestVerifyCode(String userName) {
-		Uri url = Uri.parse(MengApplication.getInstance().buildUrl("forgetpasswordverify"));
-		Uri.Builder builder = url.buildUpon();
+		Uri.Builder builder = Uri.parse(MengApplication.getInstance().buildUrl("forgetpasswordverify")).buildUpon();
 		builder.appendQueryParameter("userName", userName);
 		openUriForResult(builder.build(), 2003);
 	}

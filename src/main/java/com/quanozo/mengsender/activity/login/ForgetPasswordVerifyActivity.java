@@ -1,7 +1,5 @@
 package com.quanozo.mengsender.activity.login;
 
-import com.quanozo.menglib.ui2.DialogResponseHandler;
-
 public class ForgetPasswordVerifyActivity extends VerifyCodeActivity {
 	@Override
 	protected void doVerify() {
@@ -14,8 +12,7 @@ public class ForgetPasswordVerifyActivity extends VerifyCodeActivity {
 	}
 
 	private void submitLogin() {
-		final DialogResponseHandler callback = new ForgetPasswordVerifyCallback(this);
-		getUserService().login(phone, null, code, callback.prepareDialog(this, "正在登录..."));
+		getUserService().login(phone, null, code, new ForgetPasswordVerifyCallback(this).prepareDialog(this, "正在登录..."));
 	}
 
 	@Override

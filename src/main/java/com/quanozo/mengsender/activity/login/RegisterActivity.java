@@ -62,9 +62,7 @@ public class RegisterActivity extends TitleActivity {
 		agreeCheck.setOnCheckedChangeListener(new RegisterAgreeListener(this));
 		termsLayout.setOnClickListener(new ToggleCheckListener(this));
 
-		StringBuilder builder = new StringBuilder();
-		builder.append("《").append(AGREEMENT_TEXT).append("》");
-		final String agreement = builder.toString();
+		final String agreement = "《" + AGREEMENT_TEXT + "》";
 		final int position = agreement.indexOf(AGREEMENT_TEXT);
 		SpannableString span = new SpannableString(agreement);
 		span.setSpan(new AgreementSpan(this), position, position + AGREEMENT_TEXT.length(),
@@ -83,8 +81,7 @@ public class RegisterActivity extends TitleActivity {
 	}
 
 	void requestRegister(String userName, String password) {
-		Uri url = Uri.parse(MengApplication.getInstance().buildUrl("registerverify"));
-		Uri.Builder builder = url.buildUpon();
+		Uri.Builder builder = Uri.parse(MengApplication.getInstance().buildUrl("registerverify")).buildUpon();
 		builder.appendQueryParameter("userName", userName);
 		builder.appendQueryParameter("password", password);
 		openUriForResult(builder.build(), 2003);

@@ -1,17 +1,12 @@
 package com.quanozo.mengsender.activity.login;
 
-import android.net.Uri;
-
-import com.quanozo.menglib.ui2.DialogResponseHandler;
-
 public class RegisterVerifyActivity extends VerifyCodeActivity {
 	String password;
 
 	@Override
 	protected void setupBeforeCreate() {
 		super.setupBeforeCreate();
-		Uri intentData = getIntent().getData();
-		password = intentData.getQueryParameter("password");
+		password = getIntent().getData().getQueryParameter("password");
 	}
 
 	@Override
@@ -25,7 +20,6 @@ public class RegisterVerifyActivity extends VerifyCodeActivity {
 	}
 
 	private void submitRegister() {
-		final DialogResponseHandler callback = new RegisterVerifyCallback(this);
-		getUserService().register(phone, password, code, callback.prepareDialog(this, "正在注册..."));
+		getUserService().register(phone, password, code, new RegisterVerifyCallback(this).prepareDialog(this, "正在注册..."));
 	}
 }

@@ -1,6 +1,5 @@
 package com.quanozo.mengsender.activity.login;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quanozo.menglib.ui2.DialogResponseHandler;
 import com.quanozo.menglib.util.AppInfo;
 import com.quanozo.mengsender.R;
 import com.quanozo.mengsender.activity.base.TitleActivity;
@@ -35,8 +33,7 @@ public abstract class VerifyCodeActivity extends TitleActivity {
 
 	@Override
 	protected void setupBeforeCreate() {
-		Uri intentData = getIntent().getData();
-		phone = intentData.getQueryParameter("userName");
+		phone = getIntent().getData().getQueryParameter("userName");
 	}
 
 	@Override
@@ -99,8 +96,7 @@ public abstract class VerifyCodeActivity extends TitleActivity {
 
 	final void sendCode() {
 		if (resendButton.isEnabled()) {
-			final DialogResponseHandler callback = new SendCodeCallback(this);
-			getPlatformService().sendVerifyCode(getVerifyType(), phone, callback.prepareDialog(this, "正在发送验证码..."));
+			getPlatformService().sendVerifyCode(getVerifyType(), phone, new SendCodeCallback(this).prepareDialog(this, "正在发送验证码..."));
 		}
 	}
 
