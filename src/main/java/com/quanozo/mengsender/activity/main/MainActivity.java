@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TabWidget;
 
 import com.quanozo.base.util.ViewUtils;
 import com.quanozo.menglib.activity.BaseTabActivity;
@@ -162,9 +161,6 @@ public class MainActivity extends BaseTabActivity implements SharedPreferences.O
     }
 
     private View findTabNewBadgeView(int tabIndex) {
-        int viewId = R.id.tv_new;
-        TabWidget tabWidget = tabHost.getTabWidget();
-        View indicator = tabWidget.getChildAt(tabIndex);
-        return indicator.findViewById(viewId);
+        return tabHost.getTabWidget().getChildAt(tabIndex).findViewById(R.id.tv_new);
     }
 }

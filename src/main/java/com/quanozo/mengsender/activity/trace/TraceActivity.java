@@ -65,8 +65,7 @@ public class TraceActivity extends TitleActivity {
         // Only results for request 1001 are used. Their "code" extra replaces whatever number was
         // typed.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            String expressNumber = data.getStringExtra("code");
-            expressNumberEdit.setText(expressNumber);
+            expressNumberEdit.setText(data.getStringExtra("code"));
         }
     }
 

@@ -82,8 +82,7 @@ public class TraceDetailActivity extends BaseListActivity<OrderDetail> {
         // 3001 matches openComment. The time is refreshed so the edited entry counts as the latest
         // query.
         if (resultCode == RESULT_OK && requestCode == 3001) {
-            String comment = data.getStringExtra("comment");
-            history.setComment(comment);
+            history.setComment(data.getStringExtra("comment"));
             history.setTraceQueryTime(String.valueOf(
                     System.currentTimeMillis()));
             if (!historyDisabled) {
