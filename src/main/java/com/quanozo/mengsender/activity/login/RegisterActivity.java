@@ -76,7 +76,7 @@ public class RegisterActivity extends TitleActivity {
 		String password = passwordInput.getText().toString().trim();
 		if (validateInputs(userName, password)) {
 			DialogUtils
-			        .showPhoneVerifyDialog(this, userName, new LoginConfirmListener(this, userName, password));
+			        .showPhoneVerifyDialog(this, userName, new RegisterConfirmListener(this, userName, password));
 		}
 	}
 

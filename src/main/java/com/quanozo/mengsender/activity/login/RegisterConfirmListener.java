@@ -2,12 +2,12 @@ package com.quanozo.mengsender.activity.login;
 
 import android.content.DialogInterface;
 
-class LoginConfirmListener implements DialogInterface.OnClickListener {
+class RegisterConfirmListener implements DialogInterface.OnClickListener {
     final RegisterActivity activity;
     final String phone;
     final String password;
 
-    LoginConfirmListener(RegisterActivity activity, String phone, String password) {
+    RegisterConfirmListener(RegisterActivity activity, String phone, String password) {
         this.activity = activity;
         this.phone = phone;
         this.password = password;
