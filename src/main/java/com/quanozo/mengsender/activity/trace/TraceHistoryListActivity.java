@@ -29,7 +29,7 @@ public class TraceHistoryListActivity extends DeletableListActivity {
     @Override
     public void setupTitleButtons() {
         getTitleBar().setRightButton(R.drawable.recycle,
-                new HistoryClickListener(this));
+                new ClearHistoryClickListener(this));
     }
 
     final void confirmClearHistory() {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Title trash button. Clearing happens only after the confirm dialog.
  */
-class HistoryClickListener implements View.OnClickListener {
+class ClearHistoryClickListener implements View.OnClickListener {
 
     final TraceHistoryListActivity activity;
 
-    HistoryClickListener(TraceHistoryListActivity activity) {
+    ClearHistoryClickListener(TraceHistoryListActivity activity) {
         this.activity = activity;
     }
 
