@@ -16,9 +16,9 @@ class PriceListCallback extends DialogResponseHandler {
 
 	@Override
 	protected void onSuccess(String response) {
-		List<Price> priceCategory = GsonHolder.fromJson(response, new PriceListType(this).getType());
-		if (priceCategory != null) {
-			activity.showPrices(priceCategory);
+		List<Price> prices = GsonHolder.fromJson(response, new PriceListType(this).getType());
+		if (prices != null) {
+			activity.showPrices(prices);
 		}
 	}
 

@@ -47,8 +47,8 @@ public class TraceHistoryListActivity extends DeletableListActivity {
     }
 
     @Override
-    protected BaseListAdapter createAdapter(List List) {
-        return new TraceHistoryAdapter(this, List);
+    protected BaseListAdapter createAdapter(List items) {
+        return new TraceHistoryAdapter(this, items);
     }
 
     @Override
