@@ -26,8 +26,8 @@ class DeleteHistoryTask extends DialogAsyncTask<TraceHistory, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         activity.showToast("删除成功");
         activity.removeItem(history);
     }

@@ -24,9 +24,9 @@ class LoadHistoryPageTask extends DialogAsyncTask<Integer, Void, List<TraceHisto
     }
 
     @Override
-    protected void onPostExecute(List<TraceHistory> traceHistory) {
-        super.onPostExecute(traceHistory);
+    protected void onPostExecute(List<TraceHistory> traceHistories) {
+        super.onPostExecute(traceHistories);
         activity.listView.onRefreshComplete();
-        activity.appendItems(traceHistory);
+        activity.appendItems(traceHistories);
     }
 }
