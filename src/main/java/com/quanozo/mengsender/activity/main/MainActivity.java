@@ -143,20 +143,20 @@ public class MainActivity extends BaseTabActivity implements SharedPreferences.O
     }
 
     private void showBadge(String tag) {
-        View badgeView = findTabView(tag);
+        View badgeView = findBadgeView(tag);
         if (badgeView != null) {
             ViewUtils.show(badgeView);
         }
     }
 
     private void hideBadge(String tag) {
-        View badgeView = findTabView(tag);
+        View badgeView = findBadgeView(tag);
         if (badgeView != null) {
             ViewUtils.hide(badgeView);
         }
     }
 
-    private View findTabView(String tag) {
+    private View findBadgeView(String tag) {
         return findTabNewBadgeView(tabIndexMap.get(tag));
     }
 
