@@ -23,7 +23,7 @@ public class InformCourierActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews20();
+        bindViews();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class InformCourierActivity extends TitleActivity {
         setContentView(R.layout.activity_inform_courier);
     }
 
-    private void initViews20() {
+    private void bindViews() {
         tvInformObject = (TextView) findViewById(R.id.tv_inform_object);
         etContent = (EditText) findViewById(R.id.et_content);
 

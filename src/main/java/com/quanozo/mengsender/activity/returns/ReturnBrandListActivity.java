@@ -26,7 +26,7 @@ public class ReturnBrandListActivity extends BaseListActivity<Brand> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews6();
+        initListView();
         loadData();
     }
     
@@ -43,7 +43,7 @@ public class ReturnBrandListActivity extends BaseListActivity<Brand> {
         }
     }
     
-    private void initViews6() {
+    private void initListView() {
         // Only pulling down from the top is enabled, and loadData always requests a fresh
         // Pagination.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

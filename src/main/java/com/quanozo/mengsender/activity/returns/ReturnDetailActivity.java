@@ -44,7 +44,7 @@ public class ReturnDetailActivity extends TitleActivity {
 		super.onCreate(savedInstanceState);
 		// The lookups below need activity_return_detail as the content view. initListeners is the
 		// only place here that sets it.
-		initViews21();
+		bindViewsAndLoad();
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ public class ReturnDetailActivity extends TitleActivity {
 		returnOrderId = Long.valueOf(idString);
 	}
 	
-	private void initViews21() {
+	private void bindViewsAndLoad() {
 		orderNumberDescView = (TextView) findViewById(R.id.tv_order_number_desc);
 		orderNumberView = (TextView) findViewById(R.id.tv_order_number);
 		
