@@ -8,8 +8,8 @@ import com.quanozo.menglib.model.Brand;
 class BrandItemClickListener implements AdapterView.OnItemClickListener {
     private final ReturnBrandListActivity activity;
     
-    BrandItemClickListener(ReturnBrandListActivity context) {
-        this.activity = context;
+    BrandItemClickListener(ReturnBrandListActivity activity) {
+        this.activity = activity;
     }
     
     @Override

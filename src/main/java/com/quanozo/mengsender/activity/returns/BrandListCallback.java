@@ -10,8 +10,8 @@ import java.util.List;
 class BrandListCallback extends DialogResponseHandler {
     private final ReturnBrandListActivity activity;
     
-    BrandListCallback(ReturnBrandListActivity context) {
-        this.activity = context;
+    BrandListCallback(ReturnBrandListActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class FillOrderClickListener implements android.view.View.OnClickListener {
     private final ReturnDetailActivity activity;
     
-    FillOrderClickListener(ReturnDetailActivity context) {
-        this.activity = context;
+    FillOrderClickListener(ReturnDetailActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -8,8 +8,8 @@ import com.quanozo.menglib.model.ReturnOrder;
 class ReturnDetailCallback extends DialogResponseHandler {
 	private final ReturnDetailActivity activity;
 	
-	ReturnDetailCallback(ReturnDetailActivity context) {
-		this.activity = context;
+	ReturnDetailCallback(ReturnDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

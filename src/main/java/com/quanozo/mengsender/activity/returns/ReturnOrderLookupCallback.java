@@ -12,8 +12,8 @@ import java.util.List;
 class ReturnOrderLookupCallback extends DialogResponseHandler {
     private final ReturnBrandListActivity activity;
     
-    ReturnOrderLookupCallback(ReturnBrandListActivity context) {
-        this.activity = context;
+    ReturnOrderLookupCallback(ReturnBrandListActivity activity) {
+        this.activity = activity;
     }
     
     @Override
