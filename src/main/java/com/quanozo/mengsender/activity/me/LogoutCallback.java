@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.quanozo.base.util.Logger;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.ui2.DialogResponseHandler;
-import com.quanozo.menglib.model.User;
 import com.quanozo.menglib.util.AppInfo;
 
 class LogoutCallback extends DialogResponseHandler {
@@ -20,7 +19,7 @@ class LogoutCallback extends DialogResponseHandler {
     protected void onSuccess(String response) {
         // 清除登录信息
         MengApplication.getInstance().initPush();
-        activity.getUserService().setCurrentUser((User) null);// 清除用户信息
+        activity.getUserService().setCurrentUser(null);// 清除用户信息
         SharedPreferences.Editor editor = AppInfo.getDefaultPreferences().edit();
         editor.remove("password");
         editor.commit();

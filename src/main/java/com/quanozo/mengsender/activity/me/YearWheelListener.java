@@ -7,7 +7,7 @@ import kankan.wheel.widget.WheelView;
 
 class YearWheelListener implements OnWheelChangedListener {
 
-    YearWheelListener(PersonalInfoActivity activity, ArrayList years) {
+    YearWheelListener(PersonalInfoActivity activity, ArrayList<String> years) {
         this.activity = activity;
         this.years = years;
     }
@@ -16,10 +16,10 @@ class YearWheelListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // The position indexes the same list the picker adapter was built from, so both must be
         // the same list.
-        activity.birthday.setYear(Integer.parseInt((String) years.get(newValue)));
+        activity.birthday.setYear(Integer.parseInt(years.get(newValue)));
         activity.birthdayText.setText(activity.birthday.year());
     }
 
     private final PersonalInfoActivity activity;
-    private final ArrayList years;
+    private final ArrayList<String> years;
 }

@@ -19,7 +19,7 @@ class RelationsCallback extends DialogResponseHandler {
     protected void onSuccess(String response) {
         // The TypeToken subclass keeps the List<Relation> element type for Gson. A null result is
         // skipped and the toggles are left unchanged.
-        List<Relation> relations = (List<Relation>) GsonHolder.fromJson(response, new RelationsTypeToken(this).getType());
+        List<Relation> relations = GsonHolder.fromJson(response, new RelationsTypeToken(this).getType());
         if (relations != null) {
             activity.showRelations(relations);
         }

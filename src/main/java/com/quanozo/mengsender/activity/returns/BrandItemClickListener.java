@@ -3,8 +3,6 @@ package com.quanozo.mengsender.activity.returns;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quanozo.menglib.model.Brand;
-
 class BrandItemClickListener implements AdapterView.OnItemClickListener {
     private final ReturnBrandListActivity activity;
     
@@ -15,7 +13,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are one ahead of the adapter's items: position 1 is items[0].
-        Long brandId = ((Brand) activity.adapter.getItems().get(position - 1)).getId();
+        Long brandId = activity.adapter.getItems().get(position - 1).getId();
         activity.loadReturnOrders(brandId);
     }
 }

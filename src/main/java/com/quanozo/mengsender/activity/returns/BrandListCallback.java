@@ -16,9 +16,8 @@ class BrandListCallback extends DialogResponseHandler {
     
     @Override
     protected void onSuccess(String content) {
-        // Unchecked cast. The Gson type comes from BrandListTypeToken's type argument,
-        // List<Brand>.
-        List<Brand> rawItems = (List<Brand>) GsonHolder.fromJson(content, new BrandListTypeToken(this).getType());
+        // The Gson type comes from BrandListTypeToken's type argument, List<Brand>.
+        List<Brand> rawItems = GsonHolder.fromJson(content, new BrandListTypeToken(this).getType());
         activity.setItems(rawItems);
     }
     
