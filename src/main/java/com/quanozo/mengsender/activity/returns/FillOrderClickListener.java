@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Title-bar right button. It does nothing unless the order has loaded.
  */
-class FillOrderClickListener implements android.view.View.OnClickListener {
+class FillOrderClickListener implements View.OnClickListener {
     private final ReturnDetailActivity activity;
     
     FillOrderClickListener(ReturnDetailActivity activity) {

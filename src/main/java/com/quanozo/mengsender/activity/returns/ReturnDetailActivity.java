@@ -74,7 +74,7 @@ public class ReturnDetailActivity extends TitleActivity {
 		
 		// load data
 		getUserService().getReturnOrder(returnOrderId,
-				new ReturnDetailCallback(this).prepareDialog(ReturnDetailActivity.this));
+				new ReturnDetailCallback(this).prepareDialog(this));
 	}
 	
 	@Override
