@@ -217,8 +217,7 @@ public class PersonalInfoActivity extends TitleActivity {
         int index = 65;
         // default from birthday
         for (int i=0;i<years.size();i++){
-            int tmpYear = Integer.parseInt(years.get(i));
-            if(tmpYear == birthday.getYear()){
+            if(Integer.parseInt(years.get(i)) == birthday.getYear()){
                 index = i;
                 break;
             }

@@ -89,8 +89,7 @@ public class CourierDetailActivity extends TitleActivity {
         // only the optional flag.
         userId = Long.parseLong(uri.getQueryParameter("userId"));
         try {
-            String temp = uri.getQueryParameter("isInformOnly");
-            informOnly = Boolean.parseBoolean(temp);
+            informOnly = Boolean.parseBoolean(uri.getQueryParameter("isInformOnly"));
         } catch (Exception e) {
             Logger.warn(e.toString());
         }

@@ -51,10 +51,7 @@ public class ReturnDetailActivity extends TitleActivity {
 	protected void setupBeforeCreate() {
 		// The intent must carry data with a numeric returnOrderId query parameter. A missing or
 		// non-numeric value makes Long.valueOf throw.
-		Intent i = getIntent();
-		Uri data = i.getData();
-		String idString = data.getQueryParameter("returnOrderId");
-		returnOrderId = Long.valueOf(idString);
+		returnOrderId = Long.valueOf(getIntent().getData().getQueryParameter("returnOrderId"));
 	}
 	
 	private void bindViewsAndLoad() {
