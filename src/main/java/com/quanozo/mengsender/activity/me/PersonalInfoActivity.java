@@ -30,8 +30,6 @@ import com.quanozo.mengsender.activity.base.TitleActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -88,7 +86,6 @@ public class PersonalInfoActivity extends TitleActivity {
                         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                         // The cropped bitmap is stored as a JPEG at quality 75.
                         avatar.compress(Bitmap.CompressFormat.JPEG, 75, buffer);
-                        FileOutputStream dropFile = null;
                         try {
                             avatarUrl = PhotoUtils.saveStreamToFile("selected_image.jpg",
                                     new ByteArrayInputStream(buffer.toByteArray()), "avatar");
@@ -98,14 +95,6 @@ public class PersonalInfoActivity extends TitleActivity {
                             avatarImage.setImageBitmap(avatar);
                         } catch (Exception e) {
                             Logger.error(e.toString());
-                        } finally {
-                            if (dropFile != null) {
-                                try {
-                                    dropFile.close();
-                                } catch (IOException e) {
-                                    Logger.error(e.toString());
-                                }
-                            }
                         }
                     }
                     break;
