@@ -6,6 +6,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -107,7 +108,7 @@ public class SettingActivity extends TitleActivity implements SensorEventListene
                     if (AppInfo.isDebugBuild()) {
                         Logger.level = Integer.MAX_VALUE;
                     } else {
-                        Logger.level = 2;
+                        Logger.level = Log.VERBOSE;
                     }
                     // Show the debug entry only in debug builds.
                     ViewUtils.setVisible(debugLayout, AppInfo.isDebugBuild(), true);
