@@ -62,7 +62,7 @@ public class PersonalInfoActivity extends TitleActivity {
 
                 // photo taken
                 case 1011:
-                    // Rebuilds the camera file path from the name that setAvatarFileName stored
+                    // Rebuilds the camera file path from the name that takeAvatarPhoto stored
                     // before the photo was taken.
                     File picture = new File(PhotoUtils.getStorageDirectory() + "/" + avatarFileName);
                     PhotoUtils.cropImage(this, Uri.fromFile(picture), true);
@@ -174,7 +174,7 @@ public class PersonalInfoActivity extends TitleActivity {
      * The name is stored before the camera starts, because result 1011 reads it back to find the
      * photo.
      */
-    void setAvatarFileName(String avatarFileName) {
+    void takeAvatarPhoto(String avatarFileName) {
         this.avatarFileName = avatarFileName;
         PhotoUtils.takePhoto(this, avatarFileName);
     }

@@ -19,7 +19,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
             case R.id.lay_avatar:
                 // The camera writes to this file name, and result 1011 looks for the photo under
                 // it.
-                activity.setAvatarFileName("photo_avatar.jpg");
+                activity.takeAvatarPhoto("photo_avatar.jpg");
                 break;
             case R.id.lay_gender:
                 activity.showGenderPicker();
