@@ -30,7 +30,7 @@ public class ContactAddActivity extends TitleActivity {
 
     private void initContactLayout() {
         contactLayout = (FromContactLayout) findViewById(R.id.lay_from_contact);
-        contactLayout.setRegionClickListener(new ContactAddCancelListener(this));
+        contactLayout.setRegionClickListener(new ContactRegionClickListener(this));
         contactLayout.setSaveListener(new ContactAddSubmitListener(this));
     }
 

@@ -7,10 +7,10 @@ import com.quanozo.menglib.util.KeyboardUtils;
 /**
  * 添加联系人的地区栏监听器：打开地区选择
  */
-class ContactAddCancelListener implements View.OnClickListener {
+class ContactRegionClickListener implements View.OnClickListener {
     final ContactAddActivity activity;
 
-    ContactAddCancelListener(ContactAddActivity activity) {
+    ContactRegionClickListener(ContactAddActivity activity) {
         this.activity = activity;
     }
 
