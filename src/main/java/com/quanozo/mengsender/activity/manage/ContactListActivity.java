@@ -53,7 +53,7 @@ public class ContactListActivity extends DeletableListActivity<Contact> {
     protected void loadMore() {
         Pagination pagination = new Pagination();
         pagination.setStart(items.size());
-        getUserService().listContacts(pagination, new ContactListReloadCallback(this));
+        getUserService().listContacts(pagination, new ContactListMoreCallback(this));
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * 追加联系人列表的回调
  */
-class ContactListReloadCallback extends DialogResponseHandler {
+class ContactListMoreCallback extends DialogResponseHandler {
     final ContactListActivity activity;
 
-    ContactListReloadCallback(ContactListActivity activity) {
+    ContactListMoreCallback(ContactListActivity activity) {
         this.activity = activity;
     }
 
