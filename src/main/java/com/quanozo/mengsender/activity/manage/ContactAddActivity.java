@@ -45,7 +45,7 @@ public class ContactAddActivity extends TitleActivity {
         }
     }
 
-    protected void saveNewContact() {
+    protected void saveContact() {
         if (contactLayout.validate()) {
             getUserService().addContact(contactLayout.getContact(), new AddContactCallback(this).prepareDialog(this, "正在添加..."));
         }

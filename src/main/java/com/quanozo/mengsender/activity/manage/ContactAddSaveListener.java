@@ -18,6 +18,6 @@ class ContactAddSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the keyboard before saving, so it is gone when the save result is shown.
         KeyboardUtils.hideKeyboard(activity);
-        activity.saveNewContact();
+        activity.saveContact();
     }
 }

@@ -18,6 +18,6 @@ class ContactAddSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same steps as the save listener: hide the keyboard, then save.
         KeyboardUtils.hideKeyboard(activity);
-        activity.saveNewContact();
+        activity.saveContact();
     }
 }

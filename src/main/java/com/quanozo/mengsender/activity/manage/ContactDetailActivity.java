@@ -35,7 +35,7 @@ public class ContactDetailActivity extends ContactAddActivity {
     }
 
     @Override
-    protected void saveNewContact() {
+    protected void saveContact() {
         if (contactLayout.validate()) {
             getUserService().updateContact(contactLayout.getContact(),
                     new ContactSaveCallback(this).prepareDialog(this, "正在保存..."));
