@@ -71,7 +71,7 @@ public class RelationAddActivity extends TitleActivity {
 
     @Override
     public void setupTitleButtons() {
-        getTitleBar().setRightButton(R.drawable.navi_search, new AddClickListener(this));
+        getTitleBar().setRightButton(R.drawable.navi_search, new RelationSearchClickListener(this));
     }
 
     private void bindViews() {

@@ -7,9 +7,9 @@ import com.quanozo.menglib.util.KeyboardUtils;
 /**
  * Any click closes the keyboard first, then runs the relation search.
  */
-class AddClickListener implements View.OnClickListener {
+class RelationSearchClickListener implements View.OnClickListener {
 
-    AddClickListener(RelationAddActivity activity) {
+    RelationSearchClickListener(RelationAddActivity activity) {
         this.activity = activity;
     }
 
