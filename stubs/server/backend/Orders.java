@@ -32,18 +32,15 @@ class Orders {
             return Backend.wrap("orders", Backend.page(found, request));
         });
         server.route("GET", "/user/(\\d+)/order/(\\d+)", request -> find(backend, request));
-        // HttpRequestHelper.put sends a PUT; both verbs cancel and sign.
-        for (String verb : new String[] {"POST", "PUT"}) {
-            server.route(verb, "/user/(\\d+)/order/(\\d+)/cancel", request -> {
-                JsonObject order = find(backend, request, INIT, ACCEPTED);
-                order.addProperty("status", CANCELLED);
-                return new JsonObject();
-            });
-            server.route(verb, "/user/(\\d+)/order/(\\d+)/sign", request -> {
-                find(backend, request, FINISHED).addProperty("signed", true);
-                return new JsonObject();
-            });
-        }
+        server.route("PUT", "/user/(\\d+)/order/(\\d+)/cancel", request -> {
+            JsonObject order = find(backend, request, INIT, ACCEPTED);
+            order.addProperty("status", CANCELLED);
+            return new JsonObject();
+        });
+        server.route("PUT", "/user/(\\d+)/order/(\\d+)/sign", request -> {
+            find(backend, request, FINISHED).addProperty("signed", true);
+            return new JsonObject();
+        });
         server.route("PUT", "/user/(\\d+)/order/(\\d+)/finish", request -> {
             JsonObject order = find(backend, request, ACCEPTED);
             if (!order.has("expressNumber") || !order.get("expressNumber").getAsString().equals(request.text().trim())) {
