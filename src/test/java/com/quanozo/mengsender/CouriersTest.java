@@ -180,8 +180,8 @@ public class CouriersTest extends AppTest {
         assertEquals(View.GONE, informOnly.findViewById(R.id.tb_blacklist).getVisibility());
 
         Activity unknown = open("mengsender://courierdetail?userId=999");
-        waitFor(unknown::isFinishing);
-        assertEquals("没有这个用户", toast());
+        waitFor(() -> "没有这个用户".equals(toast()));
+        assertTrue(unknown.isFinishing());
     }
 
     @Test
@@ -296,9 +296,12 @@ public class CouriersTest extends AppTest {
 
     private static String relationsWith(long courierId) {
         List<Integer> types = new ArrayList<Integer>();
-        for (JsonObject relation : backend.relations(1)) {
-            if (relation.getAsJsonObject("relateUser").get("id").getAsLong() == courierId) {
-                types.add(relation.get("type").getAsInt());
+        // The backend changes the list on its own thread while it answers the page.
+        synchronized (backend) {
+            for (JsonObject relation : backend.relations(1)) {
+                if (relation.getAsJsonObject("relateUser").get("id").getAsLong() == courierId) {
+                    types.add(relation.get("type").getAsInt());
+                }
             }
         }
         return types.toString();
