@@ -147,7 +147,7 @@ public class CouriersTest extends AppTest {
         assertEquals(R.drawable.medal_gold, shadowOf(((ImageView) detail.findViewById(R.id.iv_medal)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.favorite_mark, shadowOf(((ImageView) detail.findViewById(R.id.iv_mark)).getDrawable()).getCreatedFromResId());
         assertFalse(toggle(detail, R.id.tb_blacklist).isEnabled());
-        assertEquals(1, backend.relations(1).stream().filter(r -> r.toString().contains("\"id\":11")).count());
+        assertEquals("[0]", relationsWith(11));
     }
 
     @Test
@@ -296,7 +296,8 @@ public class CouriersTest extends AppTest {
 
     private static String relationsWith(long courierId) {
         List<Integer> types = new ArrayList<Integer>();
-        // The backend changes the list on its own thread while it answers the page.
+        // The backend changes the list on its own thread while it answers the page, which saves a
+        // relation again as soon as it shows it.
         synchronized (backend) {
             for (JsonObject relation : backend.relations(1)) {
                 if (relation.getAsJsonObject("relateUser").get("id").getAsLong() == courierId) {
