@@ -26,8 +26,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanozo.menglib.app.MengApplication;
 import com.quanozo.menglib.service.account.LoginListener;
 import com.quanozo.menglib.util.AppInfo;
+import com.quanozo.menglib.util.HttpRequestHelper;
 import com.quanozo.menglib.util.InstallationId;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app as the device would, against the backend stand-in on this machine. */
@@ -57,6 +60,12 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         if (backend == null) {
             backend = new Backend().start();
+            // The client shares one HttpContext between its requests, so two running at once can
+            // take each other's connection and fail with "Connection has been shut down". One at a
+            // time keeps each test's replies certain.
+            Field client = HttpRequestHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((AsyncHttpClient) client.get(null)).setThreadPool(Executors.newSingleThreadExecutor());
         }
         backend.reset();
         requests.clear();

@@ -180,8 +180,8 @@ public class CouriersTest extends AppTest {
         assertEquals(View.GONE, informOnly.findViewById(R.id.tb_blacklist).getVisibility());
 
         Activity unknown = open("mengsender://courierdetail?userId=999");
-        waitFor(() -> "没有这个用户".equals(toast()));
-        assertTrue(unknown.isFinishing());
+        waitFor(unknown::isFinishing);
+        assertEquals("没有这个用户", toast());
     }
 
     @Test
